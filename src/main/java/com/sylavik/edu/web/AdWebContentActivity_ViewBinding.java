@@ -1,0 +1,40 @@
+package com.sylavik.edu.web;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sylavik.edu.R;
+
+public class AdWebContentActivity_ViewBinding implements Unbinder {
+    private AdWebContentActivity target;
+
+    /**
+     * Binds against the activity's decor view, so the content view must already be set for the
+     * required ids to be found.
+     */
+    public AdWebContentActivity_ViewBinding(AdWebContentActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public AdWebContentActivity_ViewBinding(AdWebContentActivity target, View source) {
+        this.target = target;
+
+        target.web = Utils.findRequiredViewAsType(source, R.id.htmlwebcontent, "field 'web'", WebView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        AdWebContentActivity target = this.target;
+        // A second unbind throws, because target is cleared before the view fields.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.web = null;
+        target.progressBar = null;
+    }
+}

@@ -1,0 +1,71 @@
+package com.sylavik.edu.web;
+
+import com.sylavik.edu.common.bean.login.BaseInfo;
+import com.sylavik.edu.core.util.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class ReapirUrlUtils {
+
+    /**
+     * Splits on "&&" and rebuilds the pairs. For example, "userid=%s&&x=1" gives
+     * "userid=<id>&&x=1", and a bare "a" gives "a=".
+     */
+    public static String getUrl(String url){
+        String[] urls = url.split("&&");
+        String params = "";
+        List<Map<String, String>> lists = new ArrayList<>();
+        for (String up : urls){
+            String[] u = up.split("=");
+            Map<String, String> map = new HashMap<>();
+            // A piece with more than one "=" is dropped. If every piece is dropped, params stays
+            // empty and the substring below throws.
+            if (u.length == 2){
+                // a "%s" value is replaced with the logged-in user's id for that key
+                if (u[1].equals("%s")){
+                    map.put(u[0], getParams(u[0]));
+                }else {
+                    map.put(u[0], u[1]);
+                }
+            }else if (u.length == 1){
+                map.put(u[0], "");
+            }
+
+            lists.add(map);
+        }
+        for (Map<String, String> maps : lists){
+            Set set = maps.entrySet();
+            for (Object m : set){
+                Map.Entry e = (Map.Entry) m;
+                params = params + e.getKey()+"="+e.getValue()+"&&";
+            }
+        }
+        params = params.substring(0, params.length() - 2);
+        return params;
+    }
+
+    /**
+     * Returns "" for unknown keys or when no user is logged in.
+     */
+    private static String getParams(String url){
+        String params = "";
+        switch (url){
+            case "userid":
+                if (CommonUtils.isLogin()) {
+                    params = BaseInfo.getInstance().getmUserInfoItem().getUserId();
+                }
+                break;
+            case "parentid":
+                if (CommonUtils.isLogin()) {
+                    params = BaseInfo.getInstance().getmUserInfoItem().getParentId();
+                }
+                break;
+        }
+        return params;
+    }
+
+}
