@@ -8,10 +8,10 @@ public class WebUrl {
      * These are non-final static fields, so the base addresses can be reassigned at run time.
      */
     public static String WEB_BASE_ADDRESS = getWebBaseAddress();
-    public static String IMAGE_ADDRESS = "https://wx.parentapp.example";
-    public static String WEB_ROOT_ADDRESS = "https://wx.parentapp.example/apph5";
+    public static String IMAGE_ADDRESS = System.getProperty("edu.server", "https://wx.parentapp.example");
+    public static String WEB_ROOT_ADDRESS = IMAGE_ADDRESS + "/apph5";
 
     public static String getWebBaseAddress() {
-        return "https://wx.parentapp.example/app";
+        return System.getProperty("edu.server", "https://wx.parentapp.example") + "/app";
     }
 }

@@ -6,7 +6,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.sylavik.edu.common.bean.crash.CrashRequest;
+import com.sylavik.edu.common.bean.crash.CrashResponse;
 import com.sylavik.edu.common.bean.login.BaseInfo;
+import com.sylavik.edu.common.http.OkHttpHelper;
 import com.sylavik.edu.core.util.LogHelper;
 import com.sylavik.edu.core.util.ManifestHelper;
 import com.sylavik.edu.splash.SplashActivity;
@@ -222,8 +225,8 @@ public class UJCrashHandler implements Thread.UncaughtExceptionHandler {
         //保存文件,设置文件名
         try {
             String fileName = sdf.format(Calendar.getInstance().getTime()) + CRASH_REPORTER_EXTENSION;
-            // Every crash overwrites UJ.crash in APP_DIR, so only the latest report is kept there.
-            File crashFile = new File(Constant.APP_DIR, "UJ.crash");
+            // Each crash gets its own ".cr" file in the app files directory, where getCrashReportFiles looks.
+            File crashFile = new File(mContext.getFilesDir(), fileName);
             if (crashFile.exists()) {
                 crashFile.delete();
             }
@@ -249,8 +252,13 @@ public class UJCrashHandler implements Thread.UncaughtExceptionHandler {
      * 把错误报告发送给服务器,包含新产生的和以前遗留的错误
      */
     public void sendPreviousReportsToServer() {
-        //发送错误报告到服务器
-        sendCrashReportsToServer(mContext);
+        //发送错误报告到服务器（网络请求不能在主线程）
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                sendCrashReportsToServer(mContext);
+            }
+        }).start();
     }
 
     /**
@@ -281,7 +289,13 @@ public class UJCrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void postReport(Properties crashReport) {
-
+        CrashRequest request = new CrashRequest();
+        request.setError_msg(crashReport.getProperty(STACK_TRACE));
+        request.setClient_version(crashReport.getProperty(VERSION_NAME));
+        request.setSystem_version("" + Build.VERSION.SDK_INT);
+        request.setSystem_devicemodel(Build.MODEL);
+        // Blocks until the server answers; a failure throws, so the file is kept for the next launch.
+        OkHttpHelper.instance(mContext).createObservable(request, CrashResponse.class, TAG).toBlocking().first();
     }
 
     /**

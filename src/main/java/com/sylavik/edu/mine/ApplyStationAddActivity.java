@@ -167,6 +167,8 @@ public class ApplyStationAddActivity extends ToolBarActivity implements MineView
     @Override
     public void initData() {
         mMinePresenter = new MinePresenter(this);
+        // 网点申请横幅（adv_place "5", entrance "2"）
+        mMinePresenter.requestStationBunder(this, "5", BaseInfo.getInstance().getmUserInfoItem().getUserId(), "2");
         // The last argument is where the highlight starts, so only the trailing "*" is coloured. A
         // value of 0 colours the whole string.
         initMustFont(structure_name, "机构名称*", 4);

@@ -80,9 +80,9 @@ public class IntroduceActivity extends ToolBarActivity {
                                 .getANDROID_DOWNLOAD_URL()) &&
                                 !TextUtils.isEmpty(BaseInfo.getInstance().getSHARE_DESC()) &&
                                 !TextUtils.isEmpty(BaseInfo.getInstance().getSHARE_TITLE())) {
-                            ShareUtils.getInstance().showShare(IntroduceActivity.this, path,
+                            ShareUtils.getInstance().showShare(IntroduceActivity.this,
                                     BaseInfo.getInstance().getSHARE_TITLE(),
-                                    BaseInfo.getInstance().getSHARE_DESC(),
+                                    BaseInfo.getInstance().getSHARE_DESC(), path,
                                     WebUrl.IMAGE_ADDRESS + "/" +
                                             BaseInfo.getInstance().getANDROID_DOWNLOAD_URL(), false);
                         } else {

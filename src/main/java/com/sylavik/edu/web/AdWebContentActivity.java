@@ -160,7 +160,7 @@ public class AdWebContentActivity extends BaseActivity implements MineView {
 
             @JavascriptInterface
             public void callPhone(String phoneNumber) {
-                CommonUtils.callPhoneNumber(AdWebContentActivity.this, phoneNumber);
+                CommonUtils.callPhone(AdWebContentActivity.this, phoneNumber);
             }
 
             @JavascriptInterface

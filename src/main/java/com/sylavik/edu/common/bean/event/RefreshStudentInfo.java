@@ -1,0 +1,4 @@
+package com.sylavik.edu.common.bean.event;
+
+public class RefreshStudentInfo {
+}

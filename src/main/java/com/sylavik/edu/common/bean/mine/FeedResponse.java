@@ -1,0 +1,6 @@
+package com.sylavik.edu.common.bean.mine;
+
+import com.sylavik.edu.common.bean.RequestReponse;
+
+public class FeedResponse extends RequestReponse {
+}

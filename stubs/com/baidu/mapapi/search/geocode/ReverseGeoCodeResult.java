@@ -1,0 +1,38 @@
+// Stand-in for Baidu search's com.baidu.mapapi.search.geocode.ReverseGeoCodeResult: the address at a point
+// and the places around it (filled by the stand-in GeoCoder).
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class ReverseGeoCodeResult extends SearchResult {
+    public static class AddressComponent {
+        public String province;
+        public String city;
+        public String district;
+    }
+
+    LatLng location;
+    int adcode;
+    AddressComponent addressDetail;
+    List<PoiInfo> poiList;
+
+    public LatLng getLocation() {
+        return location;
+    }
+
+    public int getAdcode() {
+        return adcode;
+    }
+
+    public AddressComponent getAddressDetail() {
+        return addressDetail;
+    }
+
+    public List<PoiInfo> getPoiList() {
+        return poiList;
+    }
+}
