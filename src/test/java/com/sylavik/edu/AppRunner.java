@@ -1,0 +1,142 @@
+package com.sylavik.edu;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import server.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as Android would under Robolectric: the backend stand-in and a position for the
+ * location stand-in, the launcher activity, then each activity that a screen starts.
+ */
+public final class AppRunner {
+
+    public static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE};
+
+    private AppRunner() {
+    }
+
+    /** The backend stand-in and the device's position (Shanghai, near the stand-in's courses). */
+    public static void startServer() {
+        System.setProperty("edu.location.lat", "31.2304");
+        System.setProperty("edu.location.lng", "121.4737");
+        BackendServer.start();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static void grantPermissions() {
+        shadowOf(app()).grantPermissions(PERMISSIONS);
+    }
+
+    /** Creates, starts and resumes the activity that the intent names. */
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Idles the main looper, letting replies from the stand-in and timers arrive, for millis. */
+    public static void run(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the app starts an activity, then launches it; null on time-out. */
+    public static Activity next(long timeoutMillis) throws Exception {
+        for (long end = System.currentTimeMillis() + timeoutMillis; System.currentTimeMillis() < end; ) {
+            run(50);
+            Intent started = shadowOf(app()).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                return launch(started);
+            }
+        }
+        return null;
+    }
+
+    /** Types into the activity's EditText and clicks its view, as a user would. */
+    public static void type(Activity activity, int editId, String text) {
+        ((android.widget.EditText) activity.findViewById(editId)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Runs the main looper until the activity finishes; false on time-out. */
+    public static boolean untilFinished(Activity activity, long timeoutMillis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + timeoutMillis; System.currentTimeMillis() < end; ) {
+            run(50);
+            if (activity.isFinishing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** What a new process would find: the user singleton and the database opened afresh. */
+    public static void restart() throws Exception {
+        com.sylavik.edu.common.db.DBManager.getInstance().closeDB();
+        java.lang.reflect.Field instance = com.sylavik.edu.common.bean.login.BaseInfo.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Registers the phone and logs it in through the app's register and login screens. */
+    public static void registerAndLogIn(String phone) throws Exception {
+        Activity register = Robolectric.buildActivity(com.sylavik.edu.register.RegisterActivity.class).setup().get();
+        signIn(register, phone, "2", R.id.register_btn);
+        Activity login = Robolectric.buildActivity(com.sylavik.edu.login.LoginActivity.class).setup().get();
+        signIn(login, phone, "6", R.id.login_btn);
+    }
+
+    private static void signIn(Activity screen, String phone, String purpose, int button) throws Exception {
+        type(screen, R.id.phone_et, phone);
+        click(screen, R.id.certifer_send_tv);
+        run(300);
+        type(screen, R.id.password_et, BackendServer.smsCode(phone, purpose));
+        click(screen, button);
+        if (!untilFinished(screen, 10000)) {
+            throw new AssertionError(screen.getClass().getSimpleName() + " did not close");
+        }
+    }
+
+    /** Draws the activity's window into target/screens/name.png (needs NATIVE graphics). */
+    public static File saveScreen(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
