@@ -55,9 +55,15 @@ public class BackendServer {
     private static final JsonArray feedback = new JsonArray(), stations = new JsonArray(), crashes = new JsonArray();
     private static final Random random = new Random();
 
-    /** Starts the server once per JVM (unless edu.server is already set) and returns the base URL. */
+    private static String url; // this copy's address
+
+    /**
+     * Starts the server (unless edu.server was set from outside) and returns the base URL. Each
+     * Robolectric sandbox loads its own copy of this class, so each copy serves its own state on
+     * its own port and points edu.server at it whenever a test of its sandbox starts.
+     */
     public static synchronized String start() {
-        if (System.getProperty(PROPERTY) == null) {
+        if (url == null && (System.getProperty(PROPERTY) == null || System.getProperty(PROPERTY + ".standin") != null)) {
             try {
                 data = JsonParser.parseString(new String(readAll(new java.io.FileInputStream(
                         new File("stubs/server/data.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -69,17 +75,38 @@ public class BackendServer {
                 HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/", BackendServer::handle);
                 server.start();
-                System.setProperty(PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+                url = "http://127.0.0.1:" + server.getAddress().getPort();
+                System.setProperty(PROPERTY + ".standin", "true");
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in failed to start", e);
             }
         }
+        if (url != null) System.setProperty(PROPERTY, url);
         return System.getProperty(PROPERTY);
     }
 
     /** The operator content this server answers from (tests may change it as an operator would). */
     public static JsonObject data() {
         return data;
+    }
+
+    /** The feedback (C022) and the station applications (C013) received, oldest first. */
+    public static JsonArray feedback() {
+        return feedback;
+    }
+
+    public static JsonArray stations() {
+        return stations;
+    }
+
+    /** The bytes of the file uploaded as affixUuid, or null. */
+    public static byte[] uploaded(String affixUuid) {
+        return files.get(affixes.get(affixUuid));
+    }
+
+    /** The crash reports received (C048), oldest first, each with the time it arrived. */
+    public static JsonArray crashes() {
+        return crashes;
     }
 
     /** The last SMS code sent to phone for purpose (rand_type), or null: reads the server's log over HTTP. */
@@ -89,6 +116,16 @@ public class BackendServer {
                     + "&purpose=" + purpose).openStream(), "UTF-8").useDelimiter("\\A");
             String code = s.hasNext() ? s.next() : "";
             return code.isEmpty() ? null : code;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The push registration id the server last received for phone (login or register), or "". */
+    public static String pushId(String phone) {
+        try {
+            Scanner s = new Scanner(new URL(start() + "/push?phone=" + URLEncoder.encode(phone, "UTF-8")).openStream(), "UTF-8").useDelimiter("\\A");
+            return s.hasNext() ? s.next() : "";
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -118,6 +155,10 @@ public class BackendServer {
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             String code = codes.get(q.get("phone") + "/" + q.get("purpose"));
             out = (code == null ? "" : code).getBytes(StandardCharsets.UTF_8);
+            type = "text/plain";
+        } else if (path.equals("/push")) { // the push registration id the server holds for a phone
+            JsonObject user = users.get(query(ex.getRequestURI().getRawQuery()).get("phone"));
+            out = (user == null ? "" : str(user, "jg_userid")).getBytes(StandardCharsets.UTF_8);
             type = "text/plain";
         } else if (path.startsWith("/apph5") || path.endsWith(".html")) {
             out = "<html><head><meta charset=\"utf-8\"><title>家长端</title></head><body><p>家长端</p></body></html>"

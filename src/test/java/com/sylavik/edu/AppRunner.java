@@ -37,6 +37,15 @@ public final class AppRunner {
         System.setProperty("edu.location.lat", "31.2304");
         System.setProperty("edu.location.lng", "121.4737");
         BackendServer.start();
+        // ButterKnife ignores clicks until the main looper runs the task its last click posted; a
+        // test that ends right after a click leaves that task unrun, so clicks start enabled again.
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Application app() {
@@ -110,7 +119,54 @@ public final class AppRunner {
         signIn(login, phone, "6", R.id.login_btn);
     }
 
-    private static void signIn(Activity screen, String phone, String purpose, int button) throws Exception {
+    /** Registers the phone through the app's register screen, without logging in. */
+    public static void register(String phone) throws Exception {
+        signIn(Robolectric.buildActivity(com.sylavik.edu.register.RegisterActivity.class).setup().get(), phone, "2", R.id.register_btn);
+    }
+
+    /**
+     * Clicks the screen's send-code link: "60s" counts down in place of the send links, and when
+     * the main looper's clock has run 60 s on, only the resend link is left.
+     */
+    public static void countDown(Activity screen) throws InterruptedException {
+        click(screen, R.id.certifer_send_tv);
+        run(300);
+        android.widget.TextView timer = screen.findViewById(R.id.certifer_timmer_tv);
+        String shown = timer.getVisibility() == View.VISIBLE && screen.findViewById(R.id.certifer_send_tv).getVisibility() != View.VISIBLE
+                ? timer.getText().toString() : "send links still shown";
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        shown += " " + timer.getText();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        shown += " " + (timer.getVisibility() == View.VISIBLE) + " " + (screen.findViewById(R.id.certifer_send_tv).getVisibility() == View.VISIBLE)
+                + " " + (screen.findViewById(R.id.certifer_rsend_tv).getVisibility() == View.VISIBLE);
+        if (!shown.equals("60s 30s false false true")) {
+            throw new AssertionError("countdown, then timer/send/resend shown: " + shown);
+        }
+    }
+
+    /** Clicks the view and returns the toast it brings (from the screen or the stand-in's reply), or null. */
+    public static String toastAfterClick(Activity screen, int id) throws InterruptedException {
+        org.robolectric.shadows.ShadowToast.reset();
+        click(screen, id);
+        // Idled at least once: ButterKnife ignores a click until its re-enable task has run.
+        for (int i = 0; i == 0 || i < 100 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) {
+            run(50);
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the stand-in to have sent an SMS code to the phone for purpose (rand_type); null on time-out. */
+    public static String sentCode(String phone, String purpose) throws InterruptedException {
+        String code = null;
+        for (int i = 0; i < 100 && code == null; i++) {
+            run(50);
+            code = BackendServer.smsCode(phone, purpose);
+        }
+        return code;
+    }
+
+    /** Gets the SMS code for purpose from the stand-in and signs in on the register or login screen. */
+    public static void signIn(Activity screen, String phone, String purpose, int button) throws Exception {
         type(screen, R.id.phone_et, phone);
         click(screen, R.id.certifer_send_tv);
         run(300);

@@ -77,9 +77,12 @@ public class AddressManagerActivity extends ToolBarActivity implements MineView 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == ADD_ADDRESS && resultCode == RESULT_OK && data != null) {
-            String address = text(data.getStringExtra(BaiduMapSearchLocation.CITY))
-                    + text(data.getStringExtra(BaiduMapSearchLocation.DISTRICT))
-                    + text(data.getStringExtra(BaiduMapSearchLocation.ADDRESS_DETAIL));
+            // A place's address usually starts with its city and district already.
+            String city = text(data.getStringExtra(BaiduMapSearchLocation.CITY));
+            String address = text(data.getStringExtra(BaiduMapSearchLocation.ADDRESS_DETAIL));
+            if (!address.startsWith(city)) {
+                address = city + text(data.getStringExtra(BaiduMapSearchLocation.DISTRICT)) + address;
+            }
             // MinePresenter's names are (token, delivery_parent_id, province, contact, city, area,
             // street, isDefault); the interactor's are (address, area_cd, client_user_uuid,
             // custom_uuid, custom_addr_uuid, is_default, latitude, longitude).

@@ -28,7 +28,7 @@ public class JumpAppActivity extends BaseActivity {
     @Override
     public void initData() {
         Intent intent = getIntent();
-        if(intent != null){
+        if(intent != null && intent.getDataString() != null){
             String webViewUrl = "" ;
             String data = intent.getDataString();
             intent.getData() ;

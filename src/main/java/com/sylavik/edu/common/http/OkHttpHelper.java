@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.ConnectionPool;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -38,7 +39,9 @@ public class OkHttpHelper {
     private final Context mContext;
     private final Gson mGson = new Gson();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final OkHttpClient mClient = new OkHttpClient.Builder()
+    // No idle connections are kept: a connection whose call cancleAllRequest cancels mid-connect keeps
+    // its closed socket, and OkHttp 3.14 reusing it from the pool retries the next call forever.
+    private final OkHttpClient mClient = new OkHttpClient.Builder().connectionPool(new ConnectionPool(0, 1, TimeUnit.SECONDS))
             .connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
 
     private OkHttpHelper(Context context) {
