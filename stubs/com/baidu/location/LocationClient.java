@@ -54,10 +54,6 @@ public class LocationClient {
         handler.removeCallbacks(fix);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     private BDLocation locate() {
         BDLocation loc = new BDLocation();
         String lat = System.getProperty("edu.location.lat"), lng = System.getProperty("edu.location.lng");

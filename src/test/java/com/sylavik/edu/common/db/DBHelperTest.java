@@ -1,6 +1,5 @@
 package com.sylavik.edu.common.db;
 
-import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.sylavik.edu.common.bean.login.UserInfoItem;
@@ -9,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -18,7 +16,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DBHelperTest {
 
     @Test

@@ -1,6 +1,5 @@
 package com.sylavik.edu.home.interactor;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.sylavik.edu.common.bean.RequestReponse;
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +21,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HomeInteractorTest {
 
     /** Callbacks in order: "begin", the reply bean, "fail", "end". */

@@ -1,6 +1,5 @@
 package com.sylavik.edu.web.interactor;
 
-import android.app.Application;
 
 import com.sylavik.edu.common.bean.AdWeb.postionDistanceResponse;
 import com.sylavik.edu.common.bean.IInteractorListener;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +21,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdWebInteractorTest {
 
     final List<Object> events = new ArrayList<>();
