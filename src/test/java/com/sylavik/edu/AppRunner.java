@@ -32,6 +32,20 @@ public final class AppRunner {
     private AppRunner() {
     }
 
+    /** Per test: the stand-in and the permissions before, a logout after. */
+    public static final class Session extends org.junit.rules.ExternalResource {
+        @Override
+        protected void before() {
+            startServer();
+            grantPermissions();
+        }
+
+        @Override
+        protected void after() {
+            com.sylavik.edu.core.util.CommonUtils.deleteDatabase(app());
+        }
+    }
+
     /** The backend stand-in and the device's position (Shanghai, near the stand-in's courses). */
     public static void startServer() {
         System.setProperty("edu.location.lat", "31.2304");

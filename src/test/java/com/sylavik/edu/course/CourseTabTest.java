@@ -13,8 +13,7 @@ import com.sylavik.edu.core.util.CommonUtils;
 import com.sylavik.edu.home.MainActivity;
 import com.sylavik.edu.login.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,16 +30,8 @@ public class CourseTabTest {
 
     private static final String PHONE = "13900090011";
 
-    @Before
-    public void setUp() {
-        AppRunner.startServer();
-        AppRunner.grantPermissions();
-    }
-
-    @After
-    public void tearDown() {
-        CommonUtils.deleteDatabase(AppRunner.app());
-    }
+    @Rule
+    public final AppRunner.Session session = new AppRunner.Session();
 
     @Test
     public void theTabShowsTheParentsBookedCoursesAndAgainAfterALogin() throws Exception {

@@ -23,12 +23,10 @@ import com.photoselector.model.PhotoModel;
 import com.photoselector.ui.PhotoSelectorActivity;
 import com.sylavik.edu.AppRunner;
 import com.sylavik.edu.R;
-import com.sylavik.edu.core.util.CommonUtils;
 import com.sylavik.edu.web.AdWebContentActivity;
 import com.yyydjk.library.BannerLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,16 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineFormsTest {
 
-    @Before
-    public void setUp() {
-        AppRunner.startServer();
-        AppRunner.grantPermissions();
-    }
-
-    @After
-    public void tearDown() {
-        CommonUtils.deleteDatabase(AppRunner.app());
-    }
+    @Rule
+    public final AppRunner.Session session = new AppRunner.Session();
 
     @Test
     public void feedbackSendsItsTypeTextAndEightPhotosAfterItsChecks() throws Exception {

@@ -21,11 +21,9 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.sylavik.edu.AppRunner;
 import com.sylavik.edu.R;
 import com.sylavik.edu.common.bean.login.BaseInfo;
-import com.sylavik.edu.core.util.CommonUtils;
 import com.sylavik.edu.home.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,16 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineScreensTest {
 
-    @Before
-    public void setUp() {
-        AppRunner.startServer();
-        AppRunner.grantPermissions();
-    }
-
-    @After
-    public void tearDown() {
-        CommonUtils.deleteDatabase(AppRunner.app());
-    }
+    @Rule
+    public final AppRunner.Session session = new AppRunner.Session();
 
     /** The main screen on its mine tab. */
     static Activity mineTab() throws Exception {

@@ -20,12 +20,10 @@ import com.sylavik.edu.WebUrl;
 import com.sylavik.edu.common.bean.login.BaseInfo;
 import com.sylavik.edu.common.bean.mine.StudentInfoResponse;
 import com.sylavik.edu.common.widget.HeadView;
-import com.sylavik.edu.core.util.CommonUtils;
 import com.sylavik.edu.home.MainActivity;
 import com.sylavik.edu.mine.adapter.StudentInfoAdapter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,16 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoUploadTest {
 
-    @Before
-    public void setUp() {
-        AppRunner.startServer();
-        AppRunner.grantPermissions();
-    }
-
-    @After
-    public void tearDown() {
-        CommonUtils.deleteDatabase(AppRunner.app());
-    }
+    @Rule
+    public final AppRunner.Session session = new AppRunner.Session();
 
     /** A 2400x1600 camera photo on the device's external storage. */
     private static File cameraPhoto(String name) throws Exception {

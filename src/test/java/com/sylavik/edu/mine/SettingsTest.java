@@ -16,8 +16,7 @@ import com.sylavik.edu.common.bean.login.BaseInfo;
 import com.sylavik.edu.core.util.CommonUtils;
 import com.sylavik.edu.home.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,16 +41,8 @@ public class SettingsTest {
     private ActivityController<MainActivity> main;
     private ActivityController<SettingActivity> settings;
 
-    @Before
-    public void setUp() {
-        AppRunner.startServer();
-        AppRunner.grantPermissions();
-    }
-
-    @After
-    public void tearDown() {
-        CommonUtils.deleteDatabase(AppRunner.app());
-    }
+    @Rule
+    public final AppRunner.Session session = new AppRunner.Session();
 
     /** Logs the phone in, then opens the mine tab and its settings entry. */
     private SettingActivity openSettings(String phone) throws Exception {

@@ -17,12 +17,10 @@ import com.sylavik.edu.common.bean.login.BaseInfo;
 import com.sylavik.edu.common.bean.login.UserInfoItem;
 import com.sylavik.edu.common.bean.mine.StudentInfoResponse;
 import com.sylavik.edu.core.ToolBarActivity;
-import com.sylavik.edu.core.util.CommonUtils;
 import com.sylavik.edu.mine.adapter.StudentInfoAdapter;
 import com.sylavik.edu.mine.interactor.MineInteractor;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,16 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StudentsTest {
 
-    @Before
-    public void setUp() {
-        AppRunner.startServer();
-        AppRunner.grantPermissions();
-    }
-
-    @After
-    public void tearDown() {
-        CommonUtils.deleteDatabase(AppRunner.app());
-    }
+    @Rule
+    public final AppRunner.Session session = new AppRunner.Session();
 
     private static Activity studentList(boolean picker) throws Exception {
         Activity list = AppRunner.launch(new Intent(AppRunner.app(), StudentInfoActivity.class)

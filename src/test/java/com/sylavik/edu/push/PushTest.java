@@ -3,10 +3,8 @@ package com.sylavik.edu.push;
 import com.sylavik.edu.AppRunner;
 import com.sylavik.edu.R;
 import com.sylavik.edu.login.LoginActivity;
-import com.sylavik.edu.core.util.CommonUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,16 +20,8 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
-    @Before
-    public void setUp() {
-        AppRunner.startServer();
-        AppRunner.grantPermissions();
-    }
-
-    @After
-    public void tearDown() {
-        CommonUtils.deleteDatabase(AppRunner.app());
-    }
+    @Rule
+    public final AppRunner.Session session = new AppRunner.Session();
 
     @Test
     public void registerAndLoginSendTheRegistrationIdThePushServiceGave() throws Exception {

@@ -10,11 +10,9 @@ import com.sylavik.edu.AppRunner;
 import com.sylavik.edu.R;
 import com.sylavik.edu.common.bean.login.UserInfoItem;
 import com.sylavik.edu.common.bean.login.BaseInfo;
-import com.sylavik.edu.core.util.CommonUtils;
 import com.sylavik.edu.web.AdWebContentActivityNew;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,16 +29,8 @@ public class JumpAppActivityTest {
 
     static final String PAGE = "http://host/apph5/#/activity/detail";
 
-    @Before
-    public void setUp() {
-        AppRunner.startServer();
-        AppRunner.grantPermissions();
-    }
-
-    @After
-    public void tearDown() {
-        CommonUtils.deleteDatabase(AppRunner.app());
-    }
+    @Rule
+    public final AppRunner.Session session = new AppRunner.Session();
 
     @Test
     public void aDeepLinkOpensItsPageWithTheUsersIds() throws Exception {

@@ -28,14 +28,12 @@ import com.sylavik.edu.R;
 import com.sylavik.edu.WebUrl;
 import com.sylavik.edu.common.bean.login.BaseInfo;
 import com.sylavik.edu.common.bean.login.UserInfoItem;
-import com.sylavik.edu.core.util.CommonUtils;
 import com.sylavik.edu.home.MainActivity;
 import com.sylavik.edu.login.LoginActivity;
 import com.sylavik.edu.mine.AddressManagerActivity;
 import com.sylavik.edu.mine.StudentInfoActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,16 +65,8 @@ public class AdWebContentActivityTest {
 
     static final String PAGE = WebUrl.WEB_ROOT_ADDRESS + "/#/course/detail?id=c1";
 
-    @Before
-    public void setUp() {
-        AppRunner.startServer();
-        AppRunner.grantPermissions();
-    }
-
-    @After
-    public void tearDown() {
-        CommonUtils.deleteDatabase(AppRunner.app());
-    }
+    @Rule
+    public final AppRunner.Session session = new AppRunner.Session();
 
     @Test
     public void aLinkOnTheLoginScreenOpensItsPage() throws Exception {
