@@ -79,9 +79,9 @@ public class ModifyPhoneActivity extends ToolBarActivity implements MineView, Te
     @Override
     public void initData() {
         mMinePresenter = new MinePresenter(this);
-        // Masks the stored login id for display, e.g. "13812345678" becomes "13****5678". Throws
+        // Masks the stored login id for display, e.g. "13812345678" becomes "138****5678". Throws
         // if the login id is shorter than 7 characters or user info is null.
-        String phone = BaseInfo.getInstance().getmUserInfoItem().getLoginId().substring(0, 2) + "****" + BaseInfo.getInstance().getmUserInfoItem().getLoginId().substring(7);
+        String phone = BaseInfo.getInstance().getmUserInfoItem().getLoginId().substring(0, 3) + "****" + BaseInfo.getInstance().getmUserInfoItem().getLoginId().substring(7);
         phoneOrgnum.setText(phone);
     }
 

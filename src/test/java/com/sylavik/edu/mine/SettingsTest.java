@@ -126,7 +126,7 @@ public class SettingsTest {
     public void thePhoneChangesInTwoStepsWithItsChecks() throws Exception {
         openSettings("13910100033");
         Activity modify = openFromSettings(R.id.phone_rl);
-        assertEquals("13****0033", text(modify, R.id.phone_Orgnum));
+        assertEquals("139****0033", text(modify, R.id.phone_Orgnum));
 
         // Step one: a code sent to the current number.
         AppRunner.click(modify, R.id.submit_btn);
