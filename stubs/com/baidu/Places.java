@@ -3,6 +3,9 @@
 // working directory; used for the stand-in location's address, reverse geocoding and suggestions.
 package com.baidu;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -65,7 +68,6 @@ public final class Places {
 
     /** Great-circle distance in metres. */
     public static double distance(double lat1, double lng1, double lat2, double lng2) {
-        double rad = Math.PI / 180, s = Math.sin((lat2 - lat1) * rad / 2), t = Math.sin((lng2 - lng1) * rad / 2);
-        return 2 * 6378137 * Math.asin(Math.sqrt(s * s + Math.cos(lat1 * rad) * Math.cos(lat2 * rad) * t * t));
+        return DistanceUtil.getDistance(new LatLng(lat1, lng1), new LatLng(lat2, lng2));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.sug.SuggestionResult;
+import com.baidu.mapapi.utils.DistanceUtil;
 import com.sylavik.edu.R;
 
 import java.util.List;
@@ -59,10 +60,7 @@ public class PoiSearchAdapter extends BaseAdapter {
     }
 
     private static String distance(LatLng a, LatLng b) {
-        double rad = Math.PI / 180;
-        double s = Math.sin((b.latitude - a.latitude) * rad / 2);
-        double t = Math.sin((b.longitude - a.longitude) * rad / 2);
-        double m = 2 * 6378137 * Math.asin(Math.sqrt(s * s + Math.cos(a.latitude * rad) * Math.cos(b.latitude * rad) * t * t));
+        double m = DistanceUtil.getDistance(a, b);
         return m < 1000 ? (int) m + "m" : String.format("%.1fkm", m / 1000);
     }
 }
