@@ -2,6 +2,7 @@ package com.sylavik.edu;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.multidex.MultiDex;
@@ -33,11 +34,16 @@ public class UjoyApplication extends Application {
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         // Assigned before any SDK setup, so getInstance() is non-null for the rest of onCreate.
         instance = this;
-        MultiDex.install(this);
 
         // 初始化目录及文件
         FileUtil.createDir(Constant.APP_DIR);

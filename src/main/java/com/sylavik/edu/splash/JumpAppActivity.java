@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sylavik.edu.R;
+import com.sylavik.edu.WebUrl;
 import com.sylavik.edu.core.BaseActivity;
 import com.sylavik.edu.web.AdWebContentActivityNew;
 import com.sylavik.edu.web.ReapirUrlUtils;
@@ -28,7 +29,7 @@ public class JumpAppActivity extends BaseActivity {
     @Override
     public void initData() {
         Intent intent = getIntent();
-        if(intent != null && intent.getDataString() != null){
+        if(intent != null && intent.getDataString() != null && intent.getDataString().length() > schemeString.length()){
             String webViewUrl = "" ;
             String data = intent.getDataString();
             intent.getData() ;
@@ -37,11 +38,16 @@ public class JumpAppActivity extends BaseActivity {
                 webViewUrl = data.substring("url=".length()) ;
                 webViewUrl = Uri.decode(webViewUrl) ;
                 if(webViewUrl.contains("repairParams=")){
-                    String[] urlStr = webViewUrl.split("\\?") ;
+                    String[] urlStr = webViewUrl.split("\\?", 2) ;
                     if(urlStr.length == 2){
                         urlStr[1] = ReapirUrlUtils.getUrl(urlStr[1]) ;
                     }
-                    webViewUrl = urlStr[0].replace("repairParams=","") + "?" + urlStr[1] ;
+                    webViewUrl = urlStr[0].replace("repairParams=","") + (urlStr.length == 2 ? "?" + urlStr[1] : "") ;
+                }
+                // only the app's own pages open in its web view
+                if (!webViewUrl.startsWith(WebUrl.IMAGE_ADDRESS + "/")) {
+                    detail.setText("传输错误");
+                    return;
                 }
                 Log.d("webViewUrl",webViewUrl);
 

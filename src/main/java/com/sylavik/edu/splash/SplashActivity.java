@@ -67,6 +67,9 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     private GuideAdvResponse guideAdvResponse;
 
+    // the ad is asked for once, on the first resume with permissions or on their grant
+    private boolean mAdvAsked;
+
     @Override
     public void initView() {
         setContentView(R.layout.activity_splash);
@@ -80,8 +83,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
         boolean permissionsAllowed = presenter.checkNeedPermissions(this);
         if (permissionsAllowed) {
             presenter.sendErrorMsg(this, getIntent());
-            BLocationUtil.getInstance(this).start();
-            presenter.getSplashAdv(this);
+            if (!mAdvAsked) {
+                mAdvAsked = true;
+                BLocationUtil.getInstance(this).start();
+                presenter.getSplashAdv(this);
+            }
         } else {
             presenter.requestNeedPermissions(this);
         }
@@ -133,6 +139,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean permissionsAllowed = this.presenter.checkNeedPermissions(this);
                 if (permissionsAllowed) {
+                    mAdvAsked = true;
                     BLocationUtil.getInstance(this).start();
                     presenter.getSplashAdv(this);
                 } else {
@@ -156,13 +163,13 @@ public class SplashActivity extends BaseActivity implements SplashView {
             System.out.println(response);
         } else if (response instanceof SplashAdvResponse) {
             mSplashAdvResponse = (SplashAdvResponse) response;
-            String currVerionCode = "" + CommonUtils.getVersionCode(this);
+            long currVerionCode = CommonUtils.getVersionCode(this);
             String mMustVersionCode = mSplashAdvResponse.getANDROID_VERSION_CODE();
             BaseInfo.getInstance().setSHARE_DESC(mSplashAdvResponse.getSHARE_DESC());
             BaseInfo.getInstance().setSHARE_TITLE(mSplashAdvResponse.getSHARE_TITLE());
             BaseInfo.getInstance().setANDROID_DOWNLOAD_URL(mSplashAdvResponse.getANDROID_DOWNLOAD_PAGE_URL());
 
-            if (mMustVersionCode.compareTo(currVerionCode) > 0) {
+            if (CommonUtils.isNumber(mMustVersionCode) && Long.parseLong(mMustVersionCode) > currVerionCode) {
                 String must = mSplashAdvResponse.getANDROID_FORCE_UPDATE();
                 final String url = mSplashAdvResponse.getANDROID_DOWNLOAD_URL();
                 if (must.equals("1")) {
@@ -214,6 +221,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
                         @Override
                         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                            presenter.getGuideAdv(SplashActivity.this);
                         }
 
                         @Override
@@ -279,6 +287,14 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mJumpTimer != null) {
+            mJumpTimer.cancel();
+        }
+    }
+
+    @Override
     public void initData() {
 
     }
@@ -289,6 +305,9 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     @Override
     public void onFail(RequestReponse response) {
+        if (response instanceof GuideAdvResponse || response instanceof SplashAdvResponse) {
+            jumpToNextActivity();
+        }
     }
 
     @Override

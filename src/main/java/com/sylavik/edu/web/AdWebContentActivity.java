@@ -1,5 +1,6 @@
 package com.sylavik.edu.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -29,6 +30,7 @@ import com.google.gson.Gson;
 import com.photoselector.model.PhotoModel;
 import com.photoselector.ui.PhotoSelectorActivity;
 import com.sylavik.edu.R;
+import com.sylavik.edu.WebUrl;
 import com.sylavik.edu.common.bean.AdWeb.postionDistanceResponse;
 import com.sylavik.edu.common.bean.RequestReponse;
 import com.sylavik.edu.common.bean.login.BaseInfo;
@@ -79,6 +81,7 @@ public class AdWebContentActivity extends BaseActivity implements MineView {
     public static final int STUDENT_INFO_REQUEST = 3;
     public static final int CHECK_ADDRESS_INFO = 4;
     public static final int CHECK_PHOTO = 5;
+    public static final int ADDRESS_INFO_REQUEST = 6;
     private String mAffixType;
     private String mStoreType;
 
@@ -134,7 +137,7 @@ public class AdWebContentActivity extends BaseActivity implements MineView {
                     startActivityForResult(intent, CHECK_ADDRESS_INFO);
                 } else {
                     Intent intent = new Intent(AdWebContentActivity.this, LoginActivity.class);
-                    startActivityForResult(intent, CHECK_ADDRESS_INFO);
+                    startActivityForResult(intent, ADDRESS_INFO_REQUEST);
                 }
             }
 
@@ -177,19 +180,26 @@ public class AdWebContentActivity extends BaseActivity implements MineView {
 
             @JavascriptInterface
             public void shareGroup(String title, String text, String imaghurl, String url) {
-                String params = "'&userid=" + BaseInfo.getInstance().getmUserInfoItem().getUserId() + "&parentid=" + BaseInfo.getInstance().getmUserInfoItem().getParentId() + "'";
+                String params = CommonUtils.isLogin() ? "&userid=" + BaseInfo.getInstance().getmUserInfoItem().getUserId() + "&parentid=" + BaseInfo.getInstance().getmUserInfoItem().getParentId() : "";
                 String shareUrl = url + params;
                 ShareUtils.getInstance().showShare(AdWebContentActivity.this, title, text, imaghurl, shareUrl, true);
             }
 
             @JavascriptInterface
             public void getUserInfo() {
+                String userInfo = "";
                 if (CommonUtils.isLogin() && BaseInfo.getInstance().getmUserInfoItem() != null) {
                     Gson gson = new Gson();
-                    gson.toJson(BaseInfo.getInstance().getmUserInfoItem());
+                    userInfo = "'" + escapeJs(gson.toJson(BaseInfo.getInstance().getmUserInfoItem())) + "'";
                 }
-                callJs("setUserInfo()");
-                web.loadUrl("javascript:" + "setUserInfo()");
+                final String call = "setUserInfo(" + userInfo + ")";
+                // the bridge runs on its own thread: the page is called back once, on the main thread
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callJs(call);
+                    }
+                });
             }
         }, "mobile");
         web.setWebChromeClient(new WebChromeClient() {// 正常进行
@@ -231,8 +241,10 @@ public class AdWebContentActivity extends BaseActivity implements MineView {
                     } else {
                         CustomToast.showToast(AdWebContentActivity.this, "请安装微信客户端后支付");
                     }
-                } else {
+                } else if (url.startsWith(WebUrl.IMAGE_ADDRESS + "/")) {
                     web.loadUrl(url);
+                } else {//其他网站用浏览器打开, 不带 mobile 接口
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
                 return true;
             }
@@ -242,7 +254,11 @@ public class AdWebContentActivity extends BaseActivity implements MineView {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app on the device opens this link
+                }
             }
         });
         String url = getIntent().getStringExtra(URL);
@@ -300,7 +316,7 @@ public class AdWebContentActivity extends BaseActivity implements MineView {
                 startActivityForResult(intent, CHECK_ADDRESS_INFO);
             } else {
                 Intent intent = new Intent(AdWebContentActivity.this, LoginActivity.class);
-                startActivityForResult(intent, CHECK_ADDRESS_INFO);
+                startActivityForResult(intent, ADDRESS_INFO_REQUEST);
             }
         } else {
             ProgressDialogHelper.getInstance(this).stopProgressBar();
@@ -472,6 +488,13 @@ public class AdWebContentActivity extends BaseActivity implements MineView {
                         studentName = "'" + escapeJs(studentName) + "'";
                         studentUuid = "'" + escapeJs(studentUuid) + "'";
                         callJs("getStudentInfo(" + studentName + "," + studentUuid + ")");
+                    }
+                    break;
+                case ADDRESS_INFO_REQUEST:
+                    if (CommonUtils.isLogin()) {
+                        Intent intent = new Intent(AdWebContentActivity.this, AddressManagerActivity.class);
+                        intent.putExtra(StudentInfoActivity.IS_MODIFY, true);
+                        startActivityForResult(intent, CHECK_ADDRESS_INFO);
                     }
                     break;
                 case STUDENT_INFO_REQUEST:

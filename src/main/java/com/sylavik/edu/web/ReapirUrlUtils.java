@@ -20,10 +20,9 @@ public class ReapirUrlUtils {
         String params = "";
         List<Map<String, String>> lists = new ArrayList<>();
         for (String up : urls){
-            String[] u = up.split("=");
+            // only the first "=" splits a piece, so a value may hold "=" itself
+            String[] u = up.split("=", 2);
             Map<String, String> map = new HashMap<>();
-            // A piece with more than one "=" is dropped. If every piece is dropped, params stays
-            // empty and the substring below throws.
             if (u.length == 2){
                 // a "%s" value is replaced with the logged-in user's id for that key
                 if (u[1].equals("%s")){
@@ -44,7 +43,7 @@ public class ReapirUrlUtils {
                 params = params + e.getKey()+"="+e.getValue()+"&&";
             }
         }
-        params = params.substring(0, params.length() - 2);
+        params = params.isEmpty() ? params : params.substring(0, params.length() - 2);
         return params;
     }
 

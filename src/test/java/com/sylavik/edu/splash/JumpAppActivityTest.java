@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.sylavik.edu.AppRunner;
 import com.sylavik.edu.R;
+import com.sylavik.edu.WebUrl;
 import com.sylavik.edu.common.bean.login.UserInfoItem;
 import com.sylavik.edu.common.bean.login.BaseInfo;
 import com.sylavik.edu.web.AdWebContentActivityNew;
@@ -23,36 +24,39 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 43: the edu://edu/?url=... deep link opens its page, with the user's ids filled in. */
+/** Job 43: the edu://edu/?url=... deep link opens the app's own page, with the user's ids filled in. */
 @RunWith(RobolectricTestRunner.class)
 public class JumpAppActivityTest {
 
-    static final String PAGE = "http://host/apph5/#/activity/detail";
 
     @Rule
     public final AppRunner.Session session = new AppRunner.Session();
 
     @Test
     public void aDeepLinkOpensItsPageWithTheUsersIds() throws Exception {
-        assertEquals(PAGE + "?repairParams=&&userid=&&parentid=&&id=a1", follow());
+        // read once the stand-in runs: WebUrl takes its address when first loaded
+        String page = WebUrl.WEB_ROOT_ADDRESS + "/#/activity/detail";
+        assertEquals(page + "?repairParams=&&userid=&&parentid=&&id=a1&&sign=a==", follow(page));
 
         AppRunner.registerAndLogIn("13912000045");
         UserInfoItem user = BaseInfo.getInstance().getmUserInfoItem();
-        assertEquals(PAGE + "?repairParams=&&userid=" + user.getUserId() + "&&parentid=" + user.getParentId() + "&&id=a1", follow());
+        assertEquals(page + "?repairParams=&&userid=" + user.getUserId() + "&&parentid=" + user.getParentId() + "&&id=a1&&sign=a==", follow(page));
     }
 
     @Test
-    public void aLinkWithoutDataShowsATransferError() throws Exception {
-        Activity jump = Robolectric.buildActivity(JumpAppActivity.class,
-                new Intent(Intent.ACTION_VIEW).setClass(AppRunner.app(), JumpAppActivity.class)).setup().get();
-        assertEquals("传输错误", ((TextView) jump.findViewById(R.id.detail)).getText().toString());
-        assertFalse(jump.isFinishing());
+    public void aLinkWithoutDataOrToAnotherSiteShowsATransferError() throws Exception {
+        for (Uri data : new Uri[]{null, Uri.parse("edu://edu/?url=" + Uri.encode("http://other.example/apph5/#/x"))}) {
+            Activity jump = Robolectric.buildActivity(JumpAppActivity.class,
+                    new Intent(Intent.ACTION_VIEW, data).setClass(AppRunner.app(), JumpAppActivity.class)).setup().get();
+            assertEquals("传输错误", ((TextView) jump.findViewById(R.id.detail)).getText().toString());
+            assertFalse(jump.isFinishing());
+        }
     }
 
     /** Opens the link as the system would (through the manifest's filter); the page's loaded URL. */
-    private static String follow() throws Exception {
+    private static String follow(String url) throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("edu://edu/?url="
-                + Uri.encode(PAGE + "?repairParams=&&userid=%s&&parentid=%s&&id=a1")));
+                + Uri.encode(url + "?repairParams=&&userid=%s&&parentid=%s&&id=a1&&sign=a==")));
         link.addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo handler = AppRunner.app().getPackageManager().resolveActivity(link, 0);
         assertEquals(JumpAppActivity.class.getName(), handler.activityInfo.name);

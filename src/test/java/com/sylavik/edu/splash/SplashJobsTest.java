@@ -29,7 +29,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -75,6 +77,7 @@ public class SplashJobsTest {
     @Test
     public void theApplicationPreparesFoldersSdksAndCrashHandlerAndTracksTheScreen() throws Exception {
         update().addProperty("ADV_WAIT_TM", 0);
+        update().addProperty("ANDROID_VERSION_CODE", "999"); // older than the app's: no update asked
         for (String dir : new String[]{Constant.APP_DIR, Constant.DB_DIR, Constant.APP_IMAGE_DIR}) {
             assertTrue(dir, new File(dir).isDirectory());
         }
@@ -91,7 +94,8 @@ public class SplashJobsTest {
     @Test
     public void aRefusedPermissionIsAskedAgainThenExplainedAndOnceGrantedTheSplashMovesOn() throws Exception {
         update().addProperty("ADV_WAIT_TM", 0);
-        SplashActivity splash = (SplashActivity) AppRunner.launch(launcher());
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+        SplashActivity splash = controller.get();
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
         assertEquals(SplashActivity.EXTERNAL_STORAGE_REQUEST, asked.requestCode);
         shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
@@ -105,8 +109,11 @@ public class SplashJobsTest {
         assertNull(AppRunner.next(500));
 
         AppRunner.grantPermissions();
+        controller.pause();
         answer(splash, asked.requestedPermissions, PackageManager.PERMISSION_GRANTED);
-        assertTrue(AppRunner.next(10000) != null);
+        controller.resume();
+        assertTrue(started(10000) != null);
+        assertNull(started(1000));
     }
 
     @Test
@@ -175,6 +182,21 @@ public class SplashJobsTest {
         splash = splash();
         assertTrue(started(10000) != null);
         assertEquals(View.GONE, splash.findViewById(R.id.jump_ll).getVisibility());
+
+        // backed out of during the countdown: nothing opens after it
+        update().addProperty("APP_ADV_BATCHNO", "i6-" + System.nanoTime());
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+        View skip3 = controller.get().findViewById(R.id.jump_ll);
+        until(() -> skip3.getVisibility() == View.VISIBLE, 10000);
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        assertNull(started(4000));
+
+        // an ad picture that fails to load: the splash goes on
+        update().addProperty("APP_ADV_BATCHNO", "i6-" + System.nanoTime());
+        update().addProperty("ADV_AFFIX_PATH", "upload/missing.gif");
+        splash();
+        assertTrue(started(10000) != null);
     }
 
     @Test
@@ -187,6 +209,14 @@ public class SplashJobsTest {
         AppRunner.click(guide, R.id.tv_guide_skip);
         assertTrue(AppRunner.next(1000) instanceof MainActivity);
 
+        splash();
+        assertTrue(AppRunner.next(10000) instanceof MainActivity);
+
+        // a failed guide or config request: the splash goes on
+        BackendServer.data().remove("guide");
+        splash();
+        assertTrue(AppRunner.next(10000) instanceof MainActivity);
+        BackendServer.data().remove("update");
         splash();
         assertTrue(AppRunner.next(10000) instanceof MainActivity);
     }

@@ -123,6 +123,17 @@ public class AdWebContentActivityTest {
     }
 
     @Test
+    public void anAddressAskedBeforeLoginIsPickedAfterIt() throws Exception {
+        AppRunner.register("13912000049");
+        Activity page = open(PAGE);
+        js(page, "checkAddress", "1");
+        Activity login = nextForResult(page);
+        AppRunner.signIn(login, "13912000049", "6", R.id.login_btn);
+        returnTo(page, login);
+        assertTrue(nextForResult(page) instanceof AddressManagerActivity);
+    }
+
+    @Test
     public void picturesTakenForThePageAreUploadedAndListed() throws Exception {
         AppRunner.registerAndLogIn("13912000043");
         Activity page = open(PAGE);
@@ -160,9 +171,11 @@ public class AdWebContentActivityTest {
 
     @Test
     public void theBridgeOpensPhoneHomeShareAndMapAndAnswersUserInfo() throws Exception {
+        Activity page = open(PAGE);
+        js(page, "shareGroup", "拼团", "一起上课", "http://img/x.png", "http://h5/group?id=2");
+        assertShared(page, "拼团", "一起上课\nhttp://h5/group?id=2");
         AppRunner.registerAndLogIn("13912000044");
         UserInfoItem user = BaseInfo.getInstance().getmUserInfoItem();
-        Activity page = open(PAGE);
         js(page, "callPhone", "4008001234");
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -176,7 +189,7 @@ public class AdWebContentActivityTest {
         js(page, "share", "春季课程", "快来报名", "http://img/x.png", "http://h5/course?id=1");
         assertShared(page, "春季课程", "快来报名\nhttp://h5/course?id=1");
         js(page, "shareGroup", "拼团", "一起上课", "http://img/x.png", "http://h5/group?id=2");
-        assertShared(page, "拼团", "一起上课\nhttp://h5/group?id=2'&userid=" + user.getUserId() + "&parentid=" + user.getParentId() + "'");
+        assertShared(page, "拼团", "一起上课\nhttp://h5/group?id=2&userid=" + user.getUserId() + "&parentid=" + user.getParentId());
 
         js(page, "navigation", "少年宫", "31.23", "121.47", "人民大道");
         assertEquals("未安装地图应用", ShadowToast.getTextOfLatestToast());
@@ -189,9 +202,19 @@ public class AdWebContentActivityTest {
         Intent chooser = shadowOf(page).getNextStartedActivity();
         assertEquals(geo, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
 
-        js(page, "getUserInfo");
-        assertEquals("javascript:setUserInfo()", web(page).getLastEvaluatedJavascript());
-        assertEquals("javascript:setUserInfo()", web(page).getLastLoadedUrl());
+        Thread bridge = new Thread(() -> {
+            try {
+                js(page, "getUserInfo");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        bridge.start();
+        bridge.join();
+        assertFalse(String.valueOf(web(page).getLastEvaluatedJavascript()).contains("setUserInfo"));
+        AppRunner.run(100);
+        assertEquals("javascript:setUserInfo('" + new com.google.gson.Gson().toJson(user) + "')", web(page).getLastEvaluatedJavascript());
+        assertEquals(PAGE, web(page).getLastLoadedUrl());
 
         js(page, "back");
         assertTrue(page.isFinishing());
@@ -232,8 +255,11 @@ public class AdWebContentActivityTest {
         Intent view = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://host/a.apk", view.getDataString());
-        assertTrue(web(page).getWebViewClient().shouldOverrideUrlLoading(webView(page), "http://host/next.html"));
-        assertEquals("http://host/next.html", web(page).getLastLoadedUrl());
+        assertTrue(web(page).getWebViewClient().shouldOverrideUrlLoading(webView(page), WebUrl.WEB_ROOT_ADDRESS + "/next.html"));
+        assertEquals(WebUrl.WEB_ROOT_ADDRESS + "/next.html", web(page).getLastLoadedUrl());
+        assertTrue(web(page).getWebViewClient().shouldOverrideUrlLoading(webView(page), "http://other.example/next.html"));
+        assertEquals(WebUrl.WEB_ROOT_ADDRESS + "/next.html", web(page).getLastLoadedUrl());
+        assertEquals("http://other.example/next.html", shadowOf(page).getNextStartedActivity().getDataString());
     }
 
     @Test
