@@ -389,7 +389,7 @@ public class HomeFragment extends BaseFragment implements HomeView, RadioGroup.O
             // before the last is fully shown.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastLoadDataItemPosition >= (mAdapter.getItemCount() - 1)) {
                 // mIsRefreshing blocks overlapping loads. A tab switch or pull refresh sets it,
-                // and a product response clears it.
+                // and a product response or failure clears it.
                 if (!mIsRefreshing && mIsLoadMore) {
                     mIsRefreshing = true;
                     footView.setVisibility(View.VISIBLE);
@@ -599,6 +599,12 @@ public class HomeFragment extends BaseFragment implements HomeView, RadioGroup.O
     @Override
     public void onFail(RequestReponse response) {
         homeSrl.setRefreshing(false);
+        // A failed page ends the load as a reply does, so the next scroll to the end asks again.
+        if (response instanceof HomeProductResponse) {
+            mIsRefreshing = false;
+            footView.setVisibility(View.GONE);
+            loadView.setVisibility(View.GONE);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -178,6 +178,13 @@ public class HomeTest {
         }
         open(20);
         assertNull(ShadowToast.getTextOfLatestToast());
+        // A page that fails (no server) hides the footer, and the next scroll to the end asks again.
+        String server = System.getProperty(BackendServer.PROPERTY);
+        System.setProperty(BackendServer.PROPERTY, "http://127.0.0.1:1");
+        dragToEnd();
+        AppRunner.run(1000);
+        System.setProperty(BackendServer.PROPERTY, server);
+        assertEquals(View.GONE, main.get().findViewById(R.id.line_load).getVisibility());
         dragToEnd();
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.navigation_layout).getVisibility());
         until(() -> adapter().getData().size() == 22);
@@ -202,10 +209,15 @@ public class HomeTest {
         dragToEnd();
         assertEquals("少儿美术体验课|2-6人班|免费|启明艺术中心|人民路100号||try|open", row(0));
         assertEquals("篮球试训|4-8人班|50.00/人|青苗体育俱乐部|滨江大道8号|2.7km|try|", row(1));
+        // Rows bound again for another tab show an empty class, price or place as empty.
+        JsonObject piano = BackendServer.data().getAsJsonArray("courses").get(3).getAsJsonObject();
+        piano.addProperty("teach_mode", "");
+        piano.addProperty("course_price", "");
+        BackendServer.data().getAsJsonArray("institutions").get(0).getAsJsonObject().addProperty("address", "");
         tab(R.id.btn_check_for_you);
         until(() -> adapter().getData().size() == 2);
         dragToEnd();
-        assertEquals("钢琴启蒙|一对一|200.00/人|个人老师|人民路100号|||", row(0));
+        assertEquals("钢琴启蒙|||个人老师||||", row(0));
         tab(R.id.btn_organization);
         until(() -> adapter().getData().size() == 3);
         dragToEnd();

@@ -142,7 +142,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
         }else if(viewType == EMPTY){
             return new ViewHolder(emptyView);
         } else {
-            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_list_item, null);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_list_item, viewGroup, false);
             return new ViewHolder(view);
         }
     }
@@ -193,6 +193,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
             int count = Integer.parseInt(item.getAll_star_rating());
             viewHolder.ratingBar.setNumStars(5);
             viewHolder.ratingBar.setRating(count);
+        } else {
+            viewHolder.ratingBar.setRating(0);
         }
 
 
@@ -226,6 +228,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
                 viewHolder.class_type_tv.setText(item.getTeach_mode());
             }
 
+        } else {
+            viewHolder.class_type_tv.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getCourse_price())) {
@@ -236,6 +240,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
                 viewHolder.price_tv.setText(item.getCourse_price());
             }
 
+        } else {
+            viewHolder.price_tv.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getTeacher_identity()) && item.getTeacher_identity().equals("0")) {
@@ -243,11 +249,15 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
         } else {
             if (!TextUtils.isEmpty(item.getIns_cn_nm())) {
                 viewHolder.company_tv.setText(item.getIns_cn_nm());
+            } else {
+                viewHolder.company_tv.setText("");
             }
         }
 
         if (!TextUtils.isEmpty(item.getAddress())) {
             viewHolder.place_tv.setText(item.getAddress());
+        } else {
+            viewHolder.place_tv.setText("");
         }
 
         // getDistance must not be null. "0m" (any case) is blanked in the stored item itself, not
@@ -392,8 +402,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             //这里view需要排除footview 、headview
             int position = parent.getChildAdapterPosition(view);
-            // Position 0 gets no spacing. Every other position gets mSpace on all four sides.
-            if( position != parent.getAdapter().getItemCount() && position != 0){
+            // Position 0 and the foot (the last position) get no spacing. Every other position gets
+            // mSpace on all four sides.
+            if( position != parent.getAdapter().getItemCount() - 1 && position != 0){
                 outRect.top = mSpace;
                 outRect.left = mSpace;
                 outRect.right  = mSpace;
