@@ -70,7 +70,7 @@ public class MessageChildFragment extends BaseFragment implements MessageView {
                 && !mIsRefreshing
                 && mIsLoadMore) {
               // Set before requesting so that later idle events do not start a second request. It
-              // is cleared only in onSuccess.
+              // is cleared in onSuccess and onFail.
               mIsRefreshing = true;
               footView.setVisibility(View.VISIBLE);
               loadView.setVisibility(View.VISIBLE);
@@ -234,7 +234,13 @@ public class MessageChildFragment extends BaseFragment implements MessageView {
   }
 
   @Override public void onFail(RequestReponse requestReponse) {
-    // Any failure shows the empty-state layout.
-    no_data_layout.setVisibility(View.VISIBLE);
+    // A failure ends the load, so the next scroll to the end asks again; the empty-state layout
+    // shows only while no message is listed.
+    mIsRefreshing = false;
+    footView.setVisibility(View.GONE);
+    loadView.setVisibility(View.GONE);
+    if (mAdapter.getData().isEmpty()) {
+      no_data_layout.setVisibility(View.VISIBLE);
+    }
   }
 }

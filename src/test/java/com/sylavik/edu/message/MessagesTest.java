@@ -61,6 +61,13 @@ public class MessagesTest {
         assertEquals("版本更新", title(system, 0));
         assertLabels(main, 28, 18);
 
+        // A page that fails (no server) keeps the list on show, and the next scroll to the end asks again.
+        String server = System.getProperty(BackendServer.PROPERTY);
+        System.setProperty(BackendServer.PROPERTY, "http://127.0.0.1:1");
+        scrollToEnd(system);
+        System.setProperty(BackendServer.PROPERTY, server);
+        assertEquals(20, rows(system));
+        assertEquals(View.GONE, ((View) system.getParent()).findViewById(R.id.no_data_layout).getVisibility());
         scrollToEnd(system);
         assertEquals(22, rows(system));
         assertEquals("通知0", ((MessageAdapter) system.getAdapter()).getData().get(21).getMSG_TITLE());
