@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class DBManager{
 	private static final String TAG = DBManager.class.getSimpleName();
-	private static DBManager sDBManager;
+	private static volatile DBManager sDBManager;
 	private Context mContext;
 	private SQLiteDatabase db;
 	private DBHelper helper;
@@ -52,12 +52,17 @@ public class DBManager{
 			f1.mkdirs();
 		}
 		helper = new DBHelper(mContext, path, null, 1);
-		// An SQLiteException is not rethrown; CommonUtils.deleteDatabase is called instead, and
-		// the instance is still returned.
+		// An SQLiteException is not rethrown; CommonUtils.deleteDatabase removes the file that would
+		// not open and a fresh one is opened in its place. Where even that fails (a folder that can't
+		// be written), db stays null and the instance is still returned.
 		try {
 			db = helper.getWritableDatabase();
 		}catch (SQLiteException e) {
 			CommonUtils.deleteDatabase(UjoyApplication.getInstance().getApplicationContext());
+			try {
+				db = helper.getWritableDatabase();
+			} catch (SQLiteException again) {
+			}
 		}
 	}
 
@@ -128,8 +133,7 @@ public class DBManager{
 	}
 
 	/**
-	 * Returns the first matching row, or null when nothing matches or the query throws; any
-	 * exception other than the two reflection ones also calls CommonUtils.deleteDatabase.
+	 * Returns the first matching row, or null when nothing matches or the query throws.
 	 */
 	public <T> T querySingleRecord(Class<T> cls, String args,
 								   String[] vals) {
@@ -145,7 +149,7 @@ public class DBManager{
 		} catch (InstantiationException e) {
 			e.printStackTrace();
 		} catch(Exception e) {
-			CommonUtils.deleteDatabase(UjoyApplication.getInstance().getApplicationContext());
+			e.printStackTrace();
 		}
 		return ret;
 	}
