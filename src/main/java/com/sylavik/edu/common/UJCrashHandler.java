@@ -15,6 +15,7 @@ import com.sylavik.edu.core.util.ManifestHelper;
 import com.sylavik.edu.splash.SplashActivity;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.io.PrintWriter;
@@ -273,7 +274,9 @@ public class UJCrashHandler implements Thread.UncaughtExceptionHandler {
             for (String fileName : crFiles) {
                 try {
                     Properties props = new Properties();
-                    props.load(mContext.openFileInput(fileName));
+                    try (FileInputStream in = mContext.openFileInput(fileName)) {
+                        props.load(in);
+                    }
                     postReport(props);
                     // 发送完毕后删除本地文件
                     File todelete = new File(ctx.getFilesDir(), fileName);
@@ -281,6 +284,7 @@ public class UJCrashHandler implements Thread.UncaughtExceptionHandler {
                     // the file is tried again on the next launch.
                     todelete.delete();
                 } catch (Exception e) {
+                    LogHelper.e(TAG, "an error occured while sending report file..." + e);
                 }
             }
         } else {

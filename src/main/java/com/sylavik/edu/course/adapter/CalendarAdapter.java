@@ -118,7 +118,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.ViewHo
             viewHolder = new ViewHolder(navigationView);
             return viewHolder;
         }
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_student_list_item, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_student_list_item, parent, false);
         viewHolder = new ViewHolder(itemView);
         return viewHolder;
     }
