@@ -183,12 +183,12 @@ public class ApplyStationAddActivity extends ToolBarActivity implements MineView
             public CharSequence filter(CharSequence source, int start,
                                        int end, Spanned dest, int dstart, int dend) {
                 // The allowed characters are letters, digits, underscore, hyphen and CJK
-                // ideographs U+4E00 to U+9FA5. Inserted text that this pattern matches is replaced
-                // by "" and dropped. Any other text is kept as typed.
+                // ideographs U+4E00 to U+9FA5. Inserted text holding any character this pattern
+                // matches is replaced by "" and dropped. Any other text is kept as typed.
                 String speChat = "[^a-zA-Z0-9_\\-\\u4E00-\\u9FA5]";
                 Pattern pattern = Pattern.compile(speChat);
                 Matcher matcher = pattern.matcher(source.toString());
-                if (!matcher.matches())
+                if (!matcher.find())
                     return source;
                 else
                     return "";
@@ -246,9 +246,18 @@ public class ApplyStationAddActivity extends ToolBarActivity implements MineView
 
     @Override
     public void onFail(RequestReponse reponse) {
-        // Only the dialog is closed. The upload indices, flags and affix strings keep their
-        // values.
+        // The dialog is closed, and a failed upload steps its group's index back, so the next
+        // submit sends that photo again. The flags and affix strings keep their values.
         ProgressDialogHelper.getInstance(ApplyStationAddActivity.this).stopProgressBar();
+        if (reponse instanceof UploaderResponse) {
+            if (!mUploaderPic) {
+                mUploaderPicIndex--;
+            } else if (!mUploaderBusiness) {
+                mUploaderBuisessIndex--;
+            } else if (!mUploaderLogo) {
+                mUploaderLogoIndex--;
+            }
+        }
     }
 
     @Override

@@ -157,13 +157,12 @@ public class BaiduMapSearchLocation extends AppCompatActivity implements BDLocat
         searchAddress.addTextChangedListener(BaiduMapSearchLocation.this);
         InputFilter filter = new InputFilter() {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // matches() needs the whole source to be one character outside the allowed set, so
-                // only such single-character inserts are dropped (returned as ""); any other
-                // source is kept as typed.
+                // A source holding any character outside the allowed set is dropped (returned as
+                // ""); any other source is kept as typed.
                 String reg = "[^a-zA-Z0-9\\_\\-\\u4E00-\\u9FA5]";// 只允许字母、数字和汉字
                 Pattern p = Pattern.compile(reg);
                 Matcher m = p.matcher(source.toString());
-                if (!m.matches()) {
+                if (!m.find()) {
                     return source;
                 } else {
                     return "";
@@ -245,8 +244,8 @@ public class BaiduMapSearchLocation extends AppCompatActivity implements BDLocat
                 //刷新定位的信息
                 poiAdapter.setSelectItem(position);
                 poiAdapter.notifyDataSetChanged();
-                // This is the place onReturnPositionInfo returns.
-                mPoiInfo = poiInfos.get(position);
+                // This is the place onReturnPositionInfo returns, read from the list on screen.
+                mPoiInfo = (PoiInfo) poiAdapter.getItem(position);
 
                 // With the flag true, the reverse geocode result keeps the current list, so the
                 // clicked row and its highlight stay put.
@@ -273,9 +272,10 @@ public class BaiduMapSearchLocation extends AppCompatActivity implements BDLocat
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 searchPois.setVisibility(View.GONE);
                 // With the flag false, the reverse geocode of this point replaces the nearby list.
-                // mPoiInfo is not changed here; if it is still null, the first entry of the new
-                // list is what gets returned.
+                // mPoiInfo is cleared here, so the first entry of the new list is what gets
+                // returned.
                 isChooseLocation = false;
+                mPoiInfo = null;
                 //刷新定位的信息
                 SuggestionResult.SuggestionInfo suggestionInfo = searcPoiInfos.get(position);
                 //地理坐标基本数据结构
@@ -488,6 +488,8 @@ public class BaiduMapSearchLocation extends AppCompatActivity implements BDLocat
         SuggestionSearch suggestionSearch = SuggestionSearch.newInstance();
         OnGetSuggestionResultListener onGetSuggestionResult = new OnGetSuggestionResultListener() {
             public void onGetSuggestionResult(SuggestionResult suggestionResult) {
+                // Each search answers once, so it is released here.
+                suggestionSearch.destroy();
 
                 // A null answer leaves the previous suggestions on screen.
                 if (suggestionResult.getAllSuggestions() == null) {

@@ -178,7 +178,7 @@ public class FeedActivity extends ToolBarActivity implements MineView {
                     return;
                 }
                 // The dialog cannot be cancelled and is only stopped when a FeedResponse arrives
-                // in onSuccess.
+                // in onSuccess or a request fails in onFail.
                 ProgressDialogHelper.getInstance(this).startProgressBar(this, null);
                 ProgressDialogHelper.getInstance(this).setCancelable(false);
                 // With photos, the feed request waits for the upload chain to finish in onSuccess;
@@ -304,6 +304,8 @@ public class FeedActivity extends ToolBarActivity implements MineView {
 
     @Override
     public void onFail(RequestReponse reponse) {
-
+        // The next submit uploads every photo again, so the uuids gathered so far are dropped.
+        mAffixs = "";
+        ProgressDialogHelper.getInstance(FeedActivity.this).stopProgressBar();
     }
 }

@@ -30,6 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -94,6 +95,29 @@ public class MineFormsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes files as a phone does, so a broken file is no picture
+    public void aFailedPhotoUploadEndsTheWaitAndTheNextSubmitSendsEachPhotoOnce() throws Exception {
+        AppRunner.registerAndLogIn("13911000017");
+        Activity feed = open(open(mineTab(), R.id.feedback_rl), R.id.feedback_rl);
+        AppRunner.click(feed, R.id.feed_request_tv);
+        AppRunner.run(200);
+        shadowOf(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class)).performItemClick(0);
+        pickPhotos(feed, R.id.feed_grid, 51, 52);
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "DCIM/photo52.png"))) {
+            out.write("no longer a picture".getBytes());
+        }
+        AppRunner.type(feed, R.id.edtTxt_content, "第二张图片打不开");
+        AppRunner.click(feed, R.id.submit_btn);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((GridView) feed.findViewById(R.id.feed_grid)).getChildAt(1).findViewById(R.id.del_tv).performClick();
+        int before = BackendServer.feedback().size();
+        AppRunner.run(200);
+        AppRunner.click(feed, R.id.submit_btn);
+        waitFor(() -> BackendServer.feedback().size() > before);
+        assertWidths(BackendServer.feedback().get(before).getAsJsonObject().get("feedback_affixs").getAsString(), 51);
+    }
+
+    @Test
     public void cancellingFeedbackAsksFirstThenClosesTheForm() throws Exception {
         AppRunner.registerAndLogIn("13911000012");
         Activity feed = open(open(mineTab(), R.id.feedback_rl), R.id.feedback_rl);
@@ -142,6 +166,25 @@ public class MineFormsTest {
         assertWidths(sent.get("sale_ins_AffixUuids").getAsString(), 41, 42);
         assertWidths(sent.get("business_license_AffixUuids").getAsString(), 43);
         assertWidths(sent.get("logo_AffixUuids").getAsString(), 44);
+    }
+
+    @Test
+    public void aStationPhotoWhoseUploadFailedIsSentWhenSubmitIsTappedAgain() throws Exception {
+        AppRunner.registerAndLogIn("13911000018");
+        Activity station = open(mineTab(), R.id.admission_rl);
+        int[] fields = {R.id.structure_name_et, R.id.product_et, R.id.contact_name_et, R.id.contact_phone_et, R.id.structure_et};
+        for (int i = 0; i < fields.length; i++) {
+            AppRunner.type(station, fields[i], i == 3 ? "13911000018" : "资料" + i);
+        }
+        pickPhotos(station, R.id.business_grid, 45);
+        System.setProperty("edu.server", "http://127.0.0.1:9"); // the network is down
+        AppRunner.click(station, R.id.submit_btn);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        AppRunner.startServer();
+        int before = BackendServer.stations().size();
+        AppRunner.click(station, R.id.submit_btn);
+        waitFor(station::isFinishing);
+        assertWidths(BackendServer.stations().get(before).getAsJsonObject().get("business_license_AffixUuids").getAsString(), 45);
     }
 
     @Test
@@ -211,6 +254,8 @@ public class MineFormsTest {
         ListView nearby = map.findViewById(R.id.main_pois);
         assertEquals(5, nearby.getAdapter().getCount());
         assertEquals("人民广场", ((com.baidu.mapapi.search.core.PoiInfo) nearby.getAdapter().getItem(0)).name);
+        shadowOf(nearby).performItemClick(1); // a nearby row, then a searched place: the searched place is returned
+        AppRunner.run(200);
 
         EditText search = map.findViewById(R.id.main_search_address);
         search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.Color;
@@ -98,6 +99,20 @@ public class PhotoUploadTest {
         BufferedImage uploaded = ImageIO.read(new URL(WebUrl.IMAGE_ADDRESS + "/" + student.getAFFIX_PATH()));
         assertEquals(1920, uploaded.getWidth());
         assertEquals(1280, uploaded.getHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes files as a phone does, so a broken file is no picture
+    public void aPickedFileThatIsNoPictureLeavesTheAvatarEmpty() throws Exception {
+        AppRunner.registerAndLogIn("13910100023");
+        Activity setting = AppRunner.launch(new Intent(AppRunner.app(), SettingActivity.class));
+        AppRunner.run(800);
+        AppRunner.click(setting, R.id.head_rl);
+        File notes = new File(Environment.getExternalStorageDirectory(), "Download/notes.png");
+        notes.getParentFile().mkdirs();
+        java.nio.file.Files.write(notes.toPath(), "not a picture".getBytes());
+        pick(setting, notes);
+        assertEquals("", BaseInfo.getInstance().getmUserInfoItem().getAvatar());
     }
 
     @Test

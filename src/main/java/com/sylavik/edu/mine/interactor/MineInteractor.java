@@ -299,6 +299,10 @@ public class MineInteractor {
                 // until then, and the compression time falls outside the onBegin/onEnd pair. The
                 // HTTP helper comes from the application instance, and the passed context only
                 // supplies the tag name.
+                if (!isSuccess) {
+                    listener.onFail(new UploaderResponse());
+                    return;
+                }
                 OkHttpHelper.instance(UjoyApplication.getInstance()).createUpLoaderObservable(client_user_uuid,fileType,new File(outfile),affix_tp,store_tp, UploaderResponse.class, context.getClass().getSimpleName())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
