@@ -141,9 +141,9 @@ public class InterestTagActivity extends ToolBarActivity implements MineView {
                         }
                     }
 
-                } else {
-                    // An empty page means the paging ran past the end. It restarts at page 1,
-                    // which makes the change button wrap around.
+                } else if (cur_Page > 1) {
+                    // An empty page after page 1 means the paging ran past the end. It restarts
+                    // at page 1, which makes the change button wrap around; an empty page 1 ends it.
                     cur_Page = 1;
                     mMinePresenter.requestSystemTag(this, BaseInfo.getInstance().getmUserInfoItem().getUserId(), cur_Page + "", nowPageNum + "", "3");
                 }
@@ -192,13 +192,12 @@ public class InterestTagActivity extends ToolBarActivity implements MineView {
         InputFilter inputFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // matches() tests the whole inserted chunk. Only a chunk that is exactly one
-                // character outside letters, digits, '_', '-' and CJK ideographs is dropped;
-                // longer chunks pass through.
+                // An inserted chunk holding any character outside letters, digits, '_', '-' and
+                // CJK ideographs is dropped; other chunks pass through.
                 String speChat = "[^a-zA-Z0-9_\\-\\u4E00-\\u9FA5]"; // 允许汉字
                 Pattern pattern = Pattern.compile(speChat);
                 Matcher matcher = pattern.matcher(source.toString());
-                if (!matcher.matches()) {
+                if (!matcher.find()) {
                     return source;
                 } else {
                     return "";
@@ -359,7 +358,7 @@ public class InterestTagActivity extends ToolBarActivity implements MineView {
                     List<SystemTagResponse.SystemTag> user = new ArrayList<>(UserSource);
                     for (int i = 0; i < UserSource.size(); i++) {
                         if (UserSource.get(i).getTAG_NAME().equals(tag.getTAG_NAME())) {
-                            user.remove(i);
+                            user.remove(UserSource.get(i));
                         }
                     }
                     UserSource.clear();

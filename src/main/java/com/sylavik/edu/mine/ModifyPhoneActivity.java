@@ -100,9 +100,11 @@ public class ModifyPhoneActivity extends ToolBarActivity implements MineView, Te
                     @Override
                     public void onDismiss() {
                         // Runs only after the tip closes. It stops the countdown started for the
-                        // current number, then switches to the new-number step with a fresh send
-                        // button and an empty code field.
-                        LoginBiz.mTimer.cancel();
+                        // current number, if one runs, then switches to the new-number step with a
+                        // fresh send button and an empty code field.
+                        if (LoginBiz.mTimer != null) {
+                            LoginBiz.mTimer.cancel();
+                        }
                         llPhoneOrgnum.setVisibility(View.GONE);
                         llPhoneNewnum.setVisibility(View.VISIBLE);
                         certifer_send_tv.setVisibility(View.VISIBLE);
@@ -238,7 +240,7 @@ public class ModifyPhoneActivity extends ToolBarActivity implements MineView, Te
      * Returns false when there is no user info, so the caller goes on to the format check.
      */
     private boolean isOrginPhone() {
-        if (BaseInfo.getInstance().getmUserInfoItem() != null && phone_et.getText().toString().equals(BaseInfo.getInstance().getmUserInfoItem().getLoginId())) {
+        if (BaseInfo.getInstance().getmUserInfoItem() != null && phone_et.getText().toString().trim().equals(BaseInfo.getInstance().getmUserInfoItem().getLoginId())) {
             return true;
         }
         return false;

@@ -58,7 +58,7 @@ public class NickNameActivity extends ToolBarActivity implements MineView {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 Matcher matcher =pattern.matcher(source.toString());
-                if (!matcher.matches()) {
+                if (!matcher.find()) {
                     return source;
                 }else{
                     return "";

@@ -1,9 +1,13 @@
 package com.sylavik.edu.mine;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.sylavik.edu.AppRunner;
 import com.sylavik.edu.R;
+import com.sylavik.edu.biz.login.LoginBiz;
 import com.sylavik.edu.core.util.CommonUtils;
 
 import org.junit.After;
@@ -14,8 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The SMS code for a phone change (job 16, rand_type "5"), asked from Setting's phone row. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +56,20 @@ public class ModifyPhoneCodeTest {
 
         AppRunner.countDown(modify);
         assertNotNull(AppRunner.sentCode("13900070021", "5"));
+    }
+
+    @Test
+    public void aCodeSentBeforeARestartStillLeadsToTheNewNumberStep() throws Exception {
+        AppRunner.registerAndLogIn("13900070022");
+        AppRunner.click(AppRunner.launch(new Intent(AppRunner.app(), ModifyPhoneActivity.class)), R.id.certifer_send_tv);
+        String code = AppRunner.sentCode("13900070022", "5");
+        LoginBiz.mTimer.cancel();
+        LoginBiz.mTimer = null; // a new process runs no countdown
+        Activity modify = AppRunner.launch(new Intent(AppRunner.app(), ModifyPhoneActivity.class));
+        AppRunner.type(modify, R.id.regidet_et, code);
+        AppRunner.click(modify, R.id.submit_btn);
+        AppRunner.run(800);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(View.VISIBLE, modify.findViewById(R.id.ll_phone_newnum).getVisibility());
     }
 }

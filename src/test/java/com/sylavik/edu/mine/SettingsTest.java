@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.sylavik.edu.AppRunner;
 import com.sylavik.edu.R;
 import com.sylavik.edu.common.bean.login.BaseInfo;
@@ -115,6 +116,8 @@ public class SettingsTest {
         AppRunner.type(nick, R.id.name_et, "  ");
         AppRunner.click(nick, R.id.submit_btn);
         toast("修改昵称不能为空");
+        AppRunner.type(nick, R.id.name_et, "乐乐😀");
+        assertEquals("", text(nick, R.id.name_et));
         AppRunner.type(nick, R.id.name_et, "乐乐妈妈");
         AppRunner.click(nick, R.id.submit_btn);
         backToSettings(nick);
@@ -214,6 +217,22 @@ public class SettingsTest {
         backToSettings(tags);
         assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(settings.get(), R.id.intrest_tv));
+    }
+
+    @Test
+    public void anEmptyTagCatalogueIsAskedForOnlyWhenTheUserAsks() throws Exception {
+        AppRunner.registerAndLogIn("13910100036");
+        JsonArray catalogue = BackendServer.data().getAsJsonArray("tags");
+        BackendServer.data().add("tags", new JsonArray());
+        Activity tags = AppRunner.launch(new Intent(AppRunner.app(), InterestTagActivity.class));
+        AppRunner.run(800);
+        BackendServer.data().add("tags", catalogue); // the operator adds tags afterwards
+        AppRunner.run(800);
+        ViewGroup interests = tags.findViewById(R.id.all_flow_layout);
+        assertEquals(0, interests.getChildCount());
+        AppRunner.click(tags, R.id.tv_xingqu_change);
+        AppRunner.run(800);
+        assertEquals("+武术", tag(interests, 0));
     }
 
     private static String tag(ViewGroup layout, int index) {
