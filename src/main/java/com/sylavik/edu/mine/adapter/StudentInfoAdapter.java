@@ -203,6 +203,8 @@ public class StudentInfoAdapter extends RecyclerView.Adapter<StudentInfoAdapter.
         }
         if (!TextUtils.isEmpty(item.getFIRST_NAME())) {
             holder.name.setText(item.getFIRST_NAME());
+        } else {
+            holder.name.setText("");
         }
         // "1" selects the boy icon, and any other non-empty value selects the other icon.
         // setCompoundDrawables uses the bounds as given, so they are set first.
@@ -218,6 +220,8 @@ public class StudentInfoAdapter extends RecyclerView.Adapter<StudentInfoAdapter.
             holder.name.setCompoundDrawables(null, null, drawable, null);
             holder.name.setPadding(0, 0, 10, 0);
 
+        } else {
+            holder.name.setCompoundDrawables(null, null, null, null);
         }
         // Age and grade are cleared when empty so a recycled row does not show old text.
         if (!TextUtils.isEmpty(item.getBIRTH())) {
