@@ -33,6 +33,7 @@ import com.sylavik.edu.login.LoginActivity;
 import com.sylavik.edu.mine.AddressManagerActivity;
 import com.sylavik.edu.mine.StudentInfoActivity;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,10 +64,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AdWebContentActivityTest {
 
-    static final String PAGE = WebUrl.WEB_ROOT_ADDRESS + "/#/course/detail?id=c1";
+    static String PAGE;
 
     @Rule
     public final AppRunner.Session session = new AppRunner.Session();
+
+    /** Read once the stand-in runs: WebUrl takes its address when first loaded, for its whole sandbox. */
+    @Before
+    public void page() {
+        PAGE = WebUrl.WEB_ROOT_ADDRESS + "/#/course/detail?id=c1";
+    }
 
     @Test
     public void aLinkOnTheLoginScreenOpensItsPage() throws Exception {
