@@ -135,7 +135,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 10) {
+        if (requestCode == EXTERNAL_STORAGE_REQUEST) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean permissionsAllowed = this.presenter.checkNeedPermissions(this);
                 if (permissionsAllowed) {
