@@ -270,7 +270,7 @@ public class AdWebContentActivity extends BaseActivity implements MineView {
     }
 
     public void callJs(String js) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             web.evaluateJavascript("javascript:" + js, new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
@@ -386,7 +386,7 @@ public class AdWebContentActivity extends BaseActivity implements MineView {
     protected void onResume() {
         super.onResume();
         web.onResume();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             web.evaluateJavascript("javascript:" + js + ";androidBack()", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
@@ -436,7 +436,7 @@ public class AdWebContentActivity extends BaseActivity implements MineView {
         if (keyCode == KeyEvent.KEYCODE_BACK && web.canGoBack()) { //表示按返回键
             // 时 的 操 作
             try {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     web.evaluateJavascript("javascript:" + js + ";androidBack()", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {

@@ -106,7 +106,7 @@ public class AdWebContentActivityNew extends ToolBarActivity {
     }
 
     public void callJs(String js) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             web.evaluateJavascript("javascript:" + js, new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
