@@ -209,15 +209,15 @@ public class LoginActivity extends BaseActivity implements LoginView, TextWatche
                 break;
             case R.id.id_tv_sytk:
                 Intent intent = new Intent(LoginActivity.this, AdWebContentActivity.class);
-                intent.putExtra("URL", WebUrl.WEB_ROOT_ADDRESS + "/#/clause/protocol?is_first=1");
-                intent.putExtra("title", "no");
+                intent.putExtra(AdWebContentActivity.URL, WebUrl.WEB_ROOT_ADDRESS + "/#/clause/protocol?is_first=1");
+                intent.putExtra(AdWebContentActivity.TITLE, "no");
                 startActivity(intent);
 
                 break;
             case R.id.id_tv_yinsi:
                 Intent intent1 = new Intent(LoginActivity.this, AdWebContentActivity.class);
-                intent1.putExtra("URL", WebUrl.WEB_ROOT_ADDRESS + "/#/clause/privacy?is_first=1");
-                intent1.putExtra("title", "no");
+                intent1.putExtra(AdWebContentActivity.URL, WebUrl.WEB_ROOT_ADDRESS + "/#/clause/privacy?is_first=1");
+                intent1.putExtra(AdWebContentActivity.TITLE, "no");
                 startActivity(intent1);
                 break;
             case R.id.register_tv:

@@ -118,14 +118,14 @@ public class RegisterActivity extends BaseActivity  implements RegisterView,Text
             case R.id.id_tv_sytk://使用条款
                 Intent s = new Intent(this, AdWebContentActivity.class);
                 // Both legal pages open in the same web activity. Only the path differs.
-                s.putExtra("URL", WebUrl.WEB_ROOT_ADDRESS + "/#/clause/protocol?is_first=1");
-                s.putExtra("title", "no");
+                s.putExtra(AdWebContentActivity.URL, WebUrl.WEB_ROOT_ADDRESS + "/#/clause/protocol?is_first=1");
+                s.putExtra(AdWebContentActivity.TITLE, "no");
                 startActivity(s);
                 break;
             case R.id.id_tv_yinsi://隐私政策
                 Intent ss = new Intent(this, AdWebContentActivity.class);
-                ss.putExtra("URL", WebUrl.WEB_ROOT_ADDRESS + "/#/clause/privacy?is_first=1");
-                ss.putExtra("title", "no");
+                ss.putExtra(AdWebContentActivity.URL, WebUrl.WEB_ROOT_ADDRESS + "/#/clause/privacy?is_first=1");
+                ss.putExtra(AdWebContentActivity.TITLE, "no");
                 startActivity(ss);
                 break;
         }

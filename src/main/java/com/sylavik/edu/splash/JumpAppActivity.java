@@ -52,7 +52,7 @@ public class JumpAppActivity extends BaseActivity {
                 Log.d("webViewUrl",webViewUrl);
 
                 Intent intent1 = new Intent(this , AdWebContentActivityNew.class) ;
-                intent1.putExtra("URL" , webViewUrl) ;
+                intent1.putExtra(AdWebContentActivityNew.URL , webViewUrl) ;
                 startActivity(intent1);
                 finish();
             }

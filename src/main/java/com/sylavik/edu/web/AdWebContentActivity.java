@@ -169,7 +169,7 @@ public class AdWebContentActivity extends BaseActivity implements MineView {
             @JavascriptInterface
             public void jumpToHome() {
                 Intent intent = new Intent(AdWebContentActivity.this, MainActivity.class);
-                intent.putExtra("JUMP_TO_HOME", 0); //交代MainActivity加载那个frangent
+                intent.putExtra(MainActivity.JUMP_TO_HOME, MainActivity.INDEX_PAGE_HOME); //交代MainActivity加载那个frangent
                 startActivity(intent);
             }
 
