@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.sylavik.edu.R;
 import com.sylavik.edu.WebUrl;
 import com.sylavik.edu.biz.login.LoginBiz;
+import com.sylavik.edu.common.Constant;
 import com.sylavik.edu.common.bean.RequestReponse;
 import com.sylavik.edu.common.bean.event.RefreshLogin;
 import com.sylavik.edu.common.bean.login.BaseInfo;
@@ -107,9 +108,9 @@ public class LoginActivity extends BaseActivity implements LoginView, TextWatche
 
         // Only a LoginResponse closes the screen; other response types leave it open.
         if (reponse instanceof LoginResponse) {
-            SharedPreferences mSharedPreferences=getSharedPreferences("Login20180507", this.MODE_PRIVATE);
+            SharedPreferences mSharedPreferences=getSharedPreferences(Constant.Login.Login, MODE_PRIVATE);
             SharedPreferences.Editor mEditor = mSharedPreferences.edit();
-            mEditor.putString("userName", phone_et.getText().toString().trim());
+            mEditor.putString(Constant.Login.USER_NAME, phone_et.getText().toString().trim());
             // commit() writes synchronously, so the saved name is stored before finish().
             mEditor.commit();
 
