@@ -116,17 +116,17 @@ public class RegisterActivity extends BaseActivity  implements RegisterView,Text
                 finish();
                 break;
             case R.id.id_tv_sytk://使用条款
-                Intent s = new Intent(this, AdWebContentActivity.class);
+                Intent termsIntent = new Intent(this, AdWebContentActivity.class);
                 // Both legal pages open in the same web activity. Only the path differs.
-                s.putExtra(AdWebContentActivity.URL, WebUrl.WEB_ROOT_ADDRESS + "/#/clause/protocol?is_first=1");
-                s.putExtra(AdWebContentActivity.TITLE, "no");
-                startActivity(s);
+                termsIntent.putExtra(AdWebContentActivity.URL, WebUrl.WEB_ROOT_ADDRESS + "/#/clause/protocol?is_first=1");
+                termsIntent.putExtra(AdWebContentActivity.TITLE, "no");
+                startActivity(termsIntent);
                 break;
             case R.id.id_tv_yinsi://隐私政策
-                Intent ss = new Intent(this, AdWebContentActivity.class);
-                ss.putExtra(AdWebContentActivity.URL, WebUrl.WEB_ROOT_ADDRESS + "/#/clause/privacy?is_first=1");
-                ss.putExtra(AdWebContentActivity.TITLE, "no");
-                startActivity(ss);
+                Intent privacyIntent = new Intent(this, AdWebContentActivity.class);
+                privacyIntent.putExtra(AdWebContentActivity.URL, WebUrl.WEB_ROOT_ADDRESS + "/#/clause/privacy?is_first=1");
+                privacyIntent.putExtra(AdWebContentActivity.TITLE, "no");
+                startActivity(privacyIntent);
                 break;
         }
     }
