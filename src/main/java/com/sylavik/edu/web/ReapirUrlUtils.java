@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class ReapirUrlUtils {
 
@@ -37,9 +36,7 @@ public class ReapirUrlUtils {
             lists.add(map);
         }
         for (Map<String, String> maps : lists){
-            Set set = maps.entrySet();
-            for (Object m : set){
-                Map.Entry e = (Map.Entry) m;
+            for (Map.Entry<String, String> e : maps.entrySet()){
                 params = params + e.getKey()+"="+e.getValue()+"&&";
             }
         }
