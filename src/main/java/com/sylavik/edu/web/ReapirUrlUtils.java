@@ -47,9 +47,9 @@ public class ReapirUrlUtils {
     /**
      * Returns "" for unknown keys or when no user is logged in.
      */
-    private static String getParams(String url){
+    private static String getParams(String key){
         String params = "";
-        switch (url){
+        switch (key){
             case "userid":
                 if (CommonUtils.isLogin()) {
                     params = BaseInfo.getInstance().getmUserInfoItem().getUserId();
