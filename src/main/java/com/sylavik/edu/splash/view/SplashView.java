@@ -20,7 +20,7 @@ public interface SplashView {
     /**
      * 下载成功
      */
-    void uploadOver(String filePath);
+    void uploadOver(String fileName);
 
     /**
      * 开始请求数据
