@@ -15,7 +15,7 @@ public interface LoginView {
   void onEnd();
 
   /** 请求成功 */
-  void onSuccess(RequestReponse userInfoItem);
+  void onSuccess(RequestReponse requestReponse);
 
   /** 请求失败 */
   void onFail(RequestReponse requestReponse);
