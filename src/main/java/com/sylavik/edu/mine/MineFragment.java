@@ -1,5 +1,6 @@
 package com.sylavik.edu.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -300,9 +301,9 @@ public class MineFragment extends BaseFragment implements MineView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled login opens nothing. Each case checks isLogin
+        // Only RESULT_OK goes on, so a cancelled login opens nothing. Each case checks isLogin
         // again before opening.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case STUDENT_INFO_REQUEST:
                     if (CommonUtils.isLogin()) {
