@@ -69,8 +69,6 @@ public class AccountDetailActivity extends ToolBarActivity implements MineView {
             return;
         }
         mIsLoading = true;
-        // MinePresenter's names are (token, start, end, user_id); the interactor's are
-        // (client_user_uuid, cur_page, page_size, user_type).
         mMinePresenter.requestAccountDetail(this, BaseInfo.getInstance().getmUserInfoItem().getUserId(),
                 "" + mPageNum, "" + PAGE_SIZE, "2");
     }

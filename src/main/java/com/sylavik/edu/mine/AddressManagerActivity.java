@@ -68,7 +68,6 @@ public class AddressManagerActivity extends ToolBarActivity implements MineView 
     }
 
     private void requestAddress() {
-        // MinePresenter's names are (token, userId); the interactor's are (client_user_uuid, custom_uuid).
         mMinePresenter.requestAddress(this, BaseInfo.getInstance().getmUserInfoItem().getUserId(),
                 BaseInfo.getInstance().getmUserInfoItem().getParentId());
     }
@@ -83,9 +82,6 @@ public class AddressManagerActivity extends ToolBarActivity implements MineView 
             if (!address.startsWith(city)) {
                 address = city + text(data.getStringExtra(BaiduMapSearchLocation.DISTRICT)) + address;
             }
-            // MinePresenter's names are (token, delivery_parent_id, province, contact, city, area,
-            // street, isDefault); the interactor's are (address, area_cd, client_user_uuid,
-            // custom_uuid, custom_addr_uuid, is_default, latitude, longitude).
             mMinePresenter.addAddress(this, address, data.getStringExtra(BaiduMapSearchLocation.ADDRESS_CODE),
                     BaseInfo.getInstance().getmUserInfoItem().getUserId(),
                     BaseInfo.getInstance().getmUserInfoItem().getParentId(), "",
@@ -116,8 +112,6 @@ public class AddressManagerActivity extends ToolBarActivity implements MineView 
         helper.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // MinePresenter's names are (token, delivery_parent_id); the interactor's are
-                // (client_user_uuid, custom_addr_uuid).
                 mMinePresenter.delAddress(AddressManagerActivity.this,
                         BaseInfo.getInstance().getmUserInfoItem().getUserId(), item.getCUSTOM_ADDR_UUID());
             }

@@ -26,90 +26,90 @@ public class MinePresenter implements MineInteractor.OnMineInteractorListener {
         mineInteractor = new MineInteractor();
     }
 
-    public void requestStudentInfo(Context context, String child_id, String parent_id) {
-        mineInteractor.requestStudentInfo(context, child_id, parent_id, this);
+    public void requestStudentInfo(Context context, String client_user_uuid, String parent_uuid) {
+        mineInteractor.requestStudentInfo(context, client_user_uuid, parent_uuid, this);
     }
 
-    public void requestSystemTag(Context context, String user_id, String child_id, String parent_id, String tag_flag) {
-        mineInteractor.requestSystemTag(context, user_id, child_id, parent_id, tag_flag, this);
+    public void requestSystemTag(Context context, String client_user_uuid, String cur_page, String page_size, String tag_type) {
+        mineInteractor.requestSystemTag(context, client_user_uuid, cur_page, page_size, tag_type, this);
     }
-    public void SaveSystemTag(Context context, String child_id,String tag_ids) {
-        mineInteractor.SaveSystemTag(context, child_id, tag_ids, this);
-    }
-
-    public void addStudentInfo(Context context, String chindId,
-                               String user_id, String first_name, String grade, String school, String birth,
-                               String sex, String id, String name, String affixuuid) {
-        mineInteractor.addStudentInfo(context, chindId, user_id, first_name, grade, school, birth, sex, id, name, affixuuid, this);
+    public void SaveSystemTag(Context context, String client_user_uuid,String tagList) {
+        mineInteractor.SaveSystemTag(context, client_user_uuid, tagList, this);
     }
 
-    public void delStudentInfo(Context context, String idName, String child_id) {
-        mineInteractor.delStudentInfo(context, idName, child_id, this);
+    public void addStudentInfo(Context context, String client_user_uuid,
+                               String parent_uuid, String student_uuid, String affix_uuid, String birth, String first_name,
+                               String grade, String school, String second_name, String sex) {
+        mineInteractor.addStudentInfo(context, client_user_uuid, parent_uuid, student_uuid, affix_uuid, birth, first_name, grade, school, second_name, sex, this);
     }
 
-    public void upLoaderPhoto(Context context, String token, String userID,
-                              File file, String fileId,
-                              String idName) {
-        mineInteractor.upLoaderPhoto(context, token, userID, file, fileId, idName, this);
+    public void delStudentInfo(Context context, String client_user_uuid, String student_uuid) {
+        mineInteractor.delStudentInfo(context, client_user_uuid, student_uuid, this);
     }
 
-    public void requestAccountDetail(Context context, String token, String start, String end, String user_id) {
-        mineInteractor.requestAccountDetail(context, token, start, end, user_id, this);
-    }
-    public void requestFeedQuestion(Context context, String token, String user_id,String code_name) {
-        mineInteractor.requestFeedQuestion(context, token, user_id, code_name,this);
-    }
-    public void requestFeedQuestionDetail(Context context, String user_id,String question_id) {
-        mineInteractor.requestFeedQuestionDetail(context, user_id, question_id, this);
+    public void upLoaderPhoto(Context context, String client_user_uuid, String fileType,
+                              File file, String affix_tp,
+                              String store_tp) {
+        mineInteractor.upLoaderPhoto(context, client_user_uuid, fileType, file, affix_tp, store_tp, this);
     }
 
-    public void requestFeed(Context context, String token,String userId,String title,String content,String contact) {
-        mineInteractor.requestFeed(context, token, userId, title,content,contact,this);
+    public void requestAccountDetail(Context context, String client_user_uuid, String cur_page, String page_size, String user_type) {
+        mineInteractor.requestAccountDetail(context, client_user_uuid, cur_page, page_size, user_type, this);
+    }
+    public void requestFeedQuestion(Context context, String client_user_uuid, String user_type,String question_tp) {
+        mineInteractor.requestFeedQuestion(context, client_user_uuid, user_type, question_tp,this);
+    }
+    public void requestFeedQuestionDetail(Context context, String client_user_uuid,String question_uuid) {
+        mineInteractor.requestFeedQuestionDetail(context, client_user_uuid, question_uuid, this);
     }
 
-    public void requestStationBunder(Context context, String user_id,String token,String parent_id) {
-        mineInteractor.requestStationBunder(context, user_id, token, parent_id,this);
+    public void requestFeed(Context context, String client_user_uuid,String feedback_affixs,String feedback_content,String feedback_title,String feedback_tp) {
+        mineInteractor.requestFeed(context, client_user_uuid, feedback_affixs, feedback_content,feedback_title,feedback_tp,this);
     }
 
-    public void sendStationApply(Context context, String name,String user_id,String token,String parent_id,String region_id,
-                          String code_id,String street,String family_child,String remark) {
-        mineInteractor.sendStationApply(context,  name, user_id, token, parent_id, region_id,
-                code_id,street,family_child,remark, this);
+    public void requestStationBunder(Context context, String adv_place,String client_user_uuid,String entrance) {
+        mineInteractor.requestStationBunder(context, adv_place, client_user_uuid, entrance,this);
     }
 
-    public void updateAvatar(Context context, String user_id,String token,String file_id
-                                 ,String file_name) {
-        mineInteractor.updateAvatar(context,  user_id, token,file_id,file_name,this);
-    }
-    public void getParentInfo(Context context, String token,String parent_id) {
-        mineInteractor.getParentInfo(context,  token, parent_id, this);
+    public void sendStationApply(Context context, String brand_name,String business_license_AffixUuids,String client_user_uuid,String connect_person,String ins_desc,
+                          String logo_AffixUuids,String name,String phone,String sale_ins_AffixUuids) {
+        mineInteractor.sendStationApply(context,  brand_name, business_license_AffixUuids, client_user_uuid, connect_person, ins_desc,
+                logo_AffixUuids,name,phone,sale_ins_AffixUuids, this);
     }
 
-    public void requestCertiferCode(Context context, String user_id,String phone,String token) {
-        mineInteractor.requestCertiferCode(context,  user_id, phone, token, this);
+    public void updateAvatar(Context context, String affix_uuid,String net_name,String client_user_uuid
+                                 ,String parent_uuid) {
+        mineInteractor.updateAvatar(context,  affix_uuid, net_name,client_user_uuid,parent_uuid,this);
+    }
+    public void getParentInfo(Context context, String client_user_uuid,String parent_uuid) {
+        mineInteractor.getParentInfo(context,  client_user_uuid, parent_uuid, this);
     }
 
-    public void modifyPhone(Context context, String user_id,String id_name,
-                            String phone,String user_name,String password) {
-        mineInteractor.modifyPhone(context, user_id, id_name, phone, user_name, password, this);
-    }
-    public void vertifyPhoeCode(Context context, String user_id,String token,
-                                String phone,String code) {
-        mineInteractor.vertifyPhoeCode(context, user_id, token,phone, code, this);
-    }
-    public void requestAddress(Context context, String token,String userId) {
-        mineInteractor.requestAddress(context, token, userId,this);
+    public void requestCertiferCode(Context context, String phone,String rand_type,String user_type) {
+        mineInteractor.requestCertiferCode(context,  phone, rand_type, user_type, this);
     }
 
-    public void addAddress(Context context, String token,String delivery_parent_id,
-                                String province,String contact,String city,
-                                String area,String street,String isDefault) {
-        mineInteractor.addAddress(context, token,delivery_parent_id,
-                 province, contact, city,
-                 area, street, isDefault,this);
+    public void modifyPhone(Context context, String client_user_uuid,String new_phone,
+                            String old_phone,String rand,String user_type) {
+        mineInteractor.modifyPhone(context, client_user_uuid, new_phone, old_phone, rand, user_type, this);
     }
-    public void delAddress(Context context, String token,String delivery_parent_id) {
-        mineInteractor.delAddress(context, token,delivery_parent_id,this);
+    public void vertifyPhoeCode(Context context, String client_user_uuid,String phone,
+                                String rand,String service_type) {
+        mineInteractor.vertifyPhoeCode(context, client_user_uuid, phone,rand, service_type, this);
+    }
+    public void requestAddress(Context context, String client_user_uuid,String custom_uuid) {
+        mineInteractor.requestAddress(context, client_user_uuid, custom_uuid,this);
+    }
+
+    public void addAddress(Context context, String address,String area_cd,
+                                String client_user_uuid,String custom_uuid,String custom_addr_uuid,
+                                String is_default,String latitude,String longitude) {
+        mineInteractor.addAddress(context, address,area_cd,
+                 client_user_uuid, custom_uuid, custom_addr_uuid,
+                 is_default, latitude, longitude,this);
+    }
+    public void delAddress(Context context, String client_user_uuid,String customAddrUuid) {
+        mineInteractor.delAddress(context, client_user_uuid,customAddrUuid,this);
     }
     @Override
     public void onSuccess(RequestReponse reponse) {
