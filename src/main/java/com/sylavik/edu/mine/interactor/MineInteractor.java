@@ -717,12 +717,11 @@ public class MineInteractor {
      * and service_type, and the rest of the request is fixed below. A failure reaches the listener
      * as an empty VertifyPhoneCodeResponse.
      */
-    public void vertifyPhoeCode(final Context context, String client_user_uuid, String phone, String vertifyPhone,String service_type,final OnMineInteractorListener listener) {
+    public void vertifyPhoeCode(final Context context, String client_user_uuid, String phone, String rand,String service_type,final OnMineInteractorListener listener) {
         VertifyPhoneCodeRequest input = new VertifyPhoneCodeRequest();
         input.setClient_user_uuid(client_user_uuid);
-        // The vertifyPhone argument is sent as rand, not as a phone number. phone carries the
-        // number itself.
-        input.setRand(vertifyPhone);
+        // rand is the entered code, not a phone number. phone carries the number itself.
+        input.setRand(rand);
         input.setPhone(phone);
         // These two values are fixed and do not depend on the caller. modifyPhone and
         // requestCertiferCode, by contrast, take user_type as a parameter.
