@@ -132,20 +132,19 @@ public class MinePresenter implements MineInteractor.OnMineInteractorListener {
      * "/#/course/myList?is_first=1&&parentid=c1&&userid=u1".
      */
     public void lunchMyCourse(Context context, String uuid) {
-        String parentId = BaseInfo.getInstance().getmUserInfoItem().getUserId();
-        String url = WebUrl.WEB_ROOT_ADDRESS + "/#/course/myList?is_first=1&&parentid=" + uuid + "&&userid=" + parentId;
+        String userId = BaseInfo.getInstance().getmUserInfoItem().getUserId();
+        String url = WebUrl.WEB_ROOT_ADDRESS + "/#/course/myList?is_first=1&&parentid=" + uuid + "&&userid=" + userId;
         Intent intent = new Intent(context, AdWebContentActivity.class);
         intent.putExtra("URL", url);
         context.startActivity(intent);
     }
 
     public void lunchMyOrder(Context context) {
-        // The local parentId actually holds the user id and is sent as userid. uuid holds the
-        // stored parent id and is sent as parentid.
-        String parentId = BaseInfo.getInstance().getmUserInfoItem().getUserId();
+        // uuid holds the stored parent id and is sent as parentid.
+        String userId = BaseInfo.getInstance().getmUserInfoItem().getUserId();
         String uuid = BaseInfo.getInstance().getmUserInfoItem().getParentId();
 
-        String url = WebUrl.WEB_ROOT_ADDRESS + "/#/order/list?is_first=1&&userid=" + parentId + "&&parentid=" + uuid;
+        String url = WebUrl.WEB_ROOT_ADDRESS + "/#/order/list?is_first=1&&userid=" + userId + "&&parentid=" + uuid;
         Intent intent = new Intent(context, AdWebContentActivity.class);
         intent.putExtra("URL", url);
         context.startActivity(intent);
@@ -155,10 +154,10 @@ public class MinePresenter implements MineInteractor.OnMineInteractorListener {
      * Same parameters as lunchMyOrder, on the activity list route.
      */
     public void lunchMyActivity(Context context) {
-        String parentId = BaseInfo.getInstance().getmUserInfoItem().getUserId();
+        String userId = BaseInfo.getInstance().getmUserInfoItem().getUserId();
         String uuid = BaseInfo.getInstance().getmUserInfoItem().getParentId();
 
-        String url = WebUrl.WEB_ROOT_ADDRESS + "/#/activity/myList?is_first=1&&userid=" + parentId + "&&parentid=" + uuid;
+        String url = WebUrl.WEB_ROOT_ADDRESS + "/#/activity/myList?is_first=1&&userid=" + userId + "&&parentid=" + uuid;
         Intent intent = new Intent(context, AdWebContentActivity.class);
         intent.putExtra("URL", url);
         context.startActivity(intent);
@@ -168,10 +167,10 @@ public class MinePresenter implements MineInteractor.OnMineInteractorListener {
      * Same parameters as lunchMyOrder, on the evaluation list route.
      */
     public void lunchMyComment(Context context) {
-        String parentId = BaseInfo.getInstance().getmUserInfoItem().getUserId();
+        String userId = BaseInfo.getInstance().getmUserInfoItem().getUserId();
         String uuid = BaseInfo.getInstance().getmUserInfoItem().getParentId();
 
-        String url = WebUrl.WEB_ROOT_ADDRESS + "/#/evaluate/list?is_first=1&&userid=" + parentId + "&&parentid=" + uuid;
+        String url = WebUrl.WEB_ROOT_ADDRESS + "/#/evaluate/list?is_first=1&&userid=" + userId + "&&parentid=" + uuid;
         Intent intent = new Intent(context, AdWebContentActivity.class);
         intent.putExtra("URL", url);
         context.startActivity(intent);
@@ -181,10 +180,10 @@ public class MinePresenter implements MineInteractor.OnMineInteractorListener {
      * Same parameters as lunchMyOrder, on the result list route.
      */
     public void lunchMyResult(Context context) {
-        String parentId = BaseInfo.getInstance().getmUserInfoItem().getUserId();
+        String userId = BaseInfo.getInstance().getmUserInfoItem().getUserId();
         String uuid = BaseInfo.getInstance().getmUserInfoItem().getParentId();
 
-        String url = WebUrl.WEB_ROOT_ADDRESS + "/#/result/list?is_first=1&&userid=" + parentId + "&&parentid=" + uuid;
+        String url = WebUrl.WEB_ROOT_ADDRESS + "/#/result/list?is_first=1&&userid=" + userId + "&&parentid=" + uuid;
         Intent intent = new Intent(context, AdWebContentActivity.class);
         intent.putExtra("URL", url);
         context.startActivity(intent);
@@ -194,10 +193,10 @@ public class MinePresenter implements MineInteractor.OnMineInteractorListener {
      * Same parameters as lunchMyOrder, on the collection list route.
      */
     public void lunchMyCollection(Context context) {
-        String parentId = BaseInfo.getInstance().getmUserInfoItem().getUserId();
+        String userId = BaseInfo.getInstance().getmUserInfoItem().getUserId();
         String uuid = BaseInfo.getInstance().getmUserInfoItem().getParentId();
 
-        String url = WebUrl.WEB_ROOT_ADDRESS + "/#/collectList?is_first=1&&userid=" + parentId + "&&parentid=" + uuid;
+        String url = WebUrl.WEB_ROOT_ADDRESS + "/#/collectList?is_first=1&&userid=" + userId + "&&parentid=" + uuid;
         Intent intent = new Intent(context, AdWebContentActivity.class);
         intent.putExtra("URL", url);
         context.startActivity(intent);
