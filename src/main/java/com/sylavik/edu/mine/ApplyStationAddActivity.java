@@ -295,7 +295,7 @@ public class ApplyStationAddActivity extends ToolBarActivity implements MineView
         // An index past the last photo means this group is done. An empty group goes straight on
         // to the next one.
         if (mUploaderPicIndex <= mPicAdapter.getArrays().size() - 1) {
-            String path = ((PhotoModel) mPicAdapter.getArrays().get(mUploaderPicIndex)).getOriginalPath();
+            String path = mPicAdapter.getArrays().get(mUploaderPicIndex).getOriginalPath();
             if (!TextUtils.isEmpty(path)) {
                 File fu = new File(path);
                 // Each group sends its own last argument ("0" here, "6" for the licence, "9" for
@@ -329,7 +329,7 @@ public class ApplyStationAddActivity extends ToolBarActivity implements MineView
         // Same step pattern as upLoaderPic. The licence group always has at least one photo
         // because onClick checks for it.
         if (mUploaderBuisessIndex <= mBusinessAdapter.getArrays().size() - 1) {
-            String path = ((PhotoModel) mBusinessAdapter.getArrays().get(mUploaderBuisessIndex)).getOriginalPath();
+            String path = mBusinessAdapter.getArrays().get(mUploaderBuisessIndex).getOriginalPath();
             if (!TextUtils.isEmpty(path)) {
                 File fu = new File(path);
                 mMinePresenter.upLoaderPhoto(ApplyStationAddActivity.this, "", "image/png", fu, "i1", "6");
@@ -356,7 +356,7 @@ public class ApplyStationAddActivity extends ToolBarActivity implements MineView
             }
         }
         if (mUploaderLogoIndex <= mStructureAdapter.getArrays().size() - 1) {
-            String path = ((PhotoModel) mStructureAdapter.getArrays().get(mUploaderLogoIndex)).getOriginalPath();
+            String path = mStructureAdapter.getArrays().get(mUploaderLogoIndex).getOriginalPath();
             if (!TextUtils.isEmpty(path)) {
                 File fu = new File(path);
                 mMinePresenter.upLoaderPhoto(ApplyStationAddActivity.this, "", "image/png", fu, "i1", "9");
