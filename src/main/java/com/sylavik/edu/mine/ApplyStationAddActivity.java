@@ -177,7 +177,6 @@ public class ApplyStationAddActivity extends ToolBarActivity implements MineView
         initMustFont(contact_phone, "联系方式*", 4);
         initMustFont(structure_tv, "机构介绍*", 4);
         initMustFont(add_business_pic_nums_tv_mustSingle, "*", 0);
-        BaseInfo.getInstance().getmUserInfoItem();
         InputFilter inputFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start,
