@@ -293,7 +293,7 @@ public class InterestTagActivity extends ToolBarActivity implements MineView {
 
                 // The count is taken from UserSource, so custom tags use up the same 3 slots. The
                 // age tag is appended only at save time, after this check.
-                if (UserSource.size() < 3) {
+                if (UserSource.size() < maxXinquNum) {
                     boolean _isSelect = false;
                     if (view instanceof TextView) {
                         TextView textView = (TextView) view;
@@ -384,7 +384,7 @@ public class InterestTagActivity extends ToolBarActivity implements MineView {
                 // null KeyEvent are not consumed.
                 if (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode() && KeyEvent.ACTION_DOWN == keyEvent.getAction()) {
                     if (idTvAll.getText().toString().trim().length() > 0) {
-                        if (UserSource.size() < 3) {
+                        if (UserSource.size() < maxXinquNum) {
                             // A custom tag carries only its name, untrimmed; no TAGS_UUID is set.
                             SystemTagResponse.SystemTag tag = new SystemTagResponse.SystemTag();
                             tag.setTAG_NAME(idTvAll.getText().toString());
