@@ -103,12 +103,12 @@ public class FeedQuestionActivity extends ToolBarActivity implements MineView,Ra
             case R.id.question_course_rb:
 
                 // Each category fragment is created once and kept, so switching back reuses it and
-                // its loaded list. Its argument string matches the activity's type constants "1",
-                // "2" and "3".
+                // its loaded list. Its argument string is the activity's type constant for the
+                // category.
                 if (mFeedCourseQuestionFragment == null) {
                     mFeedCourseQuestionFragment = new FeedQuestionFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString(FeedQuestionFragment.QUESTION_TYPE, "1");
+                    bundle.putString(FeedQuestionFragment.QUESTION_TYPE, COURSE_TYPE);
                     mFeedCourseQuestionFragment.setArguments(bundle);
                 }
 
@@ -119,7 +119,7 @@ public class FeedQuestionActivity extends ToolBarActivity implements MineView,Ra
                 if (mFeedPayQuestionFragment == null) {
                     mFeedPayQuestionFragment = new FeedQuestionFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString(FeedQuestionFragment.QUESTION_TYPE, "2");
+                    bundle.putString(FeedQuestionFragment.QUESTION_TYPE, PAY_TYPE);
                     mFeedPayQuestionFragment.setArguments(bundle);
                 }
 
@@ -131,7 +131,7 @@ public class FeedQuestionActivity extends ToolBarActivity implements MineView,Ra
                 if (mFeedStructQuestionFragment == null) {
                     mFeedStructQuestionFragment = new FeedQuestionFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString(FeedQuestionFragment.QUESTION_TYPE, "3");
+                    bundle.putString(FeedQuestionFragment.QUESTION_TYPE, STRUCTURE_TYPE);
                     mFeedStructQuestionFragment.setArguments(bundle);
                 }
 
