@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sylavik.edu.WebUrl;
+import com.sylavik.edu.common.Constant;
 import com.sylavik.edu.common.bean.RequestReponse;
 import com.sylavik.edu.common.bean.login.BaseInfo;
 import com.sylavik.edu.mine.interactor.MineInteractor;
@@ -133,7 +134,7 @@ public class MinePresenter implements MineInteractor.OnMineInteractorListener {
      */
     public void lunchMyCourse(Context context, String uuid) {
         String userId = BaseInfo.getInstance().getmUserInfoItem().getUserId();
-        String url = WebUrl.WEB_ROOT_ADDRESS + "/#/course/myList?is_first=1&&parentid=" + uuid + "&&userid=" + userId;
+        String url = WebUrl.WEB_ROOT_ADDRESS + Constant.MY_COURSE_URL + "?is_first=1&&parentid=" + uuid + "&&userid=" + userId;
         Intent intent = new Intent(context, AdWebContentActivity.class);
         intent.putExtra("URL", url);
         context.startActivity(intent);
@@ -144,7 +145,7 @@ public class MinePresenter implements MineInteractor.OnMineInteractorListener {
         String userId = BaseInfo.getInstance().getmUserInfoItem().getUserId();
         String uuid = BaseInfo.getInstance().getmUserInfoItem().getParentId();
 
-        String url = WebUrl.WEB_ROOT_ADDRESS + "/#/order/list?is_first=1&&userid=" + userId + "&&parentid=" + uuid;
+        String url = WebUrl.WEB_ROOT_ADDRESS + Constant.ORDER + "?is_first=1&&userid=" + userId + "&&parentid=" + uuid;
         Intent intent = new Intent(context, AdWebContentActivity.class);
         intent.putExtra("URL", url);
         context.startActivity(intent);
@@ -157,7 +158,7 @@ public class MinePresenter implements MineInteractor.OnMineInteractorListener {
         String userId = BaseInfo.getInstance().getmUserInfoItem().getUserId();
         String uuid = BaseInfo.getInstance().getmUserInfoItem().getParentId();
 
-        String url = WebUrl.WEB_ROOT_ADDRESS + "/#/activity/myList?is_first=1&&userid=" + userId + "&&parentid=" + uuid;
+        String url = WebUrl.WEB_ROOT_ADDRESS + Constant.ACTIVITY + "?is_first=1&&userid=" + userId + "&&parentid=" + uuid;
         Intent intent = new Intent(context, AdWebContentActivity.class);
         intent.putExtra("URL", url);
         context.startActivity(intent);
@@ -170,7 +171,7 @@ public class MinePresenter implements MineInteractor.OnMineInteractorListener {
         String userId = BaseInfo.getInstance().getmUserInfoItem().getUserId();
         String uuid = BaseInfo.getInstance().getmUserInfoItem().getParentId();
 
-        String url = WebUrl.WEB_ROOT_ADDRESS + "/#/evaluate/list?is_first=1&&userid=" + userId + "&&parentid=" + uuid;
+        String url = WebUrl.WEB_ROOT_ADDRESS + Constant.COMMENT + "?is_first=1&&userid=" + userId + "&&parentid=" + uuid;
         Intent intent = new Intent(context, AdWebContentActivity.class);
         intent.putExtra("URL", url);
         context.startActivity(intent);
@@ -183,7 +184,7 @@ public class MinePresenter implements MineInteractor.OnMineInteractorListener {
         String userId = BaseInfo.getInstance().getmUserInfoItem().getUserId();
         String uuid = BaseInfo.getInstance().getmUserInfoItem().getParentId();
 
-        String url = WebUrl.WEB_ROOT_ADDRESS + "/#/result/list?is_first=1&&userid=" + userId + "&&parentid=" + uuid;
+        String url = WebUrl.WEB_ROOT_ADDRESS + Constant.RESULT + "?is_first=1&&userid=" + userId + "&&parentid=" + uuid;
         Intent intent = new Intent(context, AdWebContentActivity.class);
         intent.putExtra("URL", url);
         context.startActivity(intent);
@@ -196,7 +197,7 @@ public class MinePresenter implements MineInteractor.OnMineInteractorListener {
         String userId = BaseInfo.getInstance().getmUserInfoItem().getUserId();
         String uuid = BaseInfo.getInstance().getmUserInfoItem().getParentId();
 
-        String url = WebUrl.WEB_ROOT_ADDRESS + "/#/collectList?is_first=1&&userid=" + userId + "&&parentid=" + uuid;
+        String url = WebUrl.WEB_ROOT_ADDRESS + Constant.COLLECTION + "?is_first=1&&userid=" + userId + "&&parentid=" + uuid;
         Intent intent = new Intent(context, AdWebContentActivity.class);
         intent.putExtra("URL", url);
         context.startActivity(intent);
