@@ -136,7 +136,7 @@ public class MinePresenter implements MineInteractor.OnMineInteractorListener {
         String userId = BaseInfo.getInstance().getmUserInfoItem().getUserId();
         String url = WebUrl.WEB_ROOT_ADDRESS + Constant.MY_COURSE_URL + "?is_first=1&&parentid=" + uuid + "&&userid=" + userId;
         Intent intent = new Intent(context, AdWebContentActivity.class);
-        intent.putExtra("URL", url);
+        intent.putExtra(AdWebContentActivity.URL, url);
         context.startActivity(intent);
     }
 
@@ -147,7 +147,7 @@ public class MinePresenter implements MineInteractor.OnMineInteractorListener {
 
         String url = WebUrl.WEB_ROOT_ADDRESS + Constant.ORDER + "?is_first=1&&userid=" + userId + "&&parentid=" + uuid;
         Intent intent = new Intent(context, AdWebContentActivity.class);
-        intent.putExtra("URL", url);
+        intent.putExtra(AdWebContentActivity.URL, url);
         context.startActivity(intent);
     }
 
@@ -160,7 +160,7 @@ public class MinePresenter implements MineInteractor.OnMineInteractorListener {
 
         String url = WebUrl.WEB_ROOT_ADDRESS + Constant.ACTIVITY + "?is_first=1&&userid=" + userId + "&&parentid=" + uuid;
         Intent intent = new Intent(context, AdWebContentActivity.class);
-        intent.putExtra("URL", url);
+        intent.putExtra(AdWebContentActivity.URL, url);
         context.startActivity(intent);
     }
 
@@ -173,7 +173,7 @@ public class MinePresenter implements MineInteractor.OnMineInteractorListener {
 
         String url = WebUrl.WEB_ROOT_ADDRESS + Constant.COMMENT + "?is_first=1&&userid=" + userId + "&&parentid=" + uuid;
         Intent intent = new Intent(context, AdWebContentActivity.class);
-        intent.putExtra("URL", url);
+        intent.putExtra(AdWebContentActivity.URL, url);
         context.startActivity(intent);
     }
 
@@ -186,7 +186,7 @@ public class MinePresenter implements MineInteractor.OnMineInteractorListener {
 
         String url = WebUrl.WEB_ROOT_ADDRESS + Constant.RESULT + "?is_first=1&&userid=" + userId + "&&parentid=" + uuid;
         Intent intent = new Intent(context, AdWebContentActivity.class);
-        intent.putExtra("URL", url);
+        intent.putExtra(AdWebContentActivity.URL, url);
         context.startActivity(intent);
     }
 
@@ -199,7 +199,7 @@ public class MinePresenter implements MineInteractor.OnMineInteractorListener {
 
         String url = WebUrl.WEB_ROOT_ADDRESS + Constant.COLLECTION + "?is_first=1&&userid=" + userId + "&&parentid=" + uuid;
         Intent intent = new Intent(context, AdWebContentActivity.class);
-        intent.putExtra("URL", url);
+        intent.putExtra(AdWebContentActivity.URL, url);
         context.startActivity(intent);
     }
     /**
