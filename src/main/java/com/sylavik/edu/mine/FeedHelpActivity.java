@@ -87,7 +87,7 @@ public class FeedHelpActivity extends ToolBarActivity implements MineView {
                 }
                 Intent intent = new Intent(FeedHelpActivity.this, FeedQuestionDetailActivity.class);
                 // The detail screen reads the question's uuid from the "QUESTION_UUID" extra.
-                intent.putExtra("QUESTION_UUID", mAdapter.getData().get(postion).getQUESTION_UUID());
+                intent.putExtra(FeedQuestionDetailActivity.QUESTION_UUID, mAdapter.getData().get(postion).getQUESTION_UUID());
                 startActivity(intent);
             }
         });

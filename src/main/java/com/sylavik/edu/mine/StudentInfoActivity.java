@@ -90,8 +90,8 @@ public class StudentInfoActivity extends ToolBarActivity implements MineView {
 					if(mIsModify){
 						System.out.println(mAdapter.getData().get(position).getFIRST_NAME());
 						Intent intent = new Intent(StudentInfoActivity.this,AdWebContentActivity.class);
-						intent.putExtra("STUDENT_NAME",mAdapter.getData().get(position).getFIRST_NAME());
-						intent.putExtra("STUDENT_UUID",mAdapter.getData().get(position).getSTUDENT_UUID());
+						intent.putExtra(AdWebContentActivity.STUDENT_NAME,mAdapter.getData().get(position).getFIRST_NAME());
+						intent.putExtra(AdWebContentActivity.STUDENT_UUID,mAdapter.getData().get(position).getSTUDENT_UUID());
 						// The intent only carries STUDENT_NAME and STUDENT_UUID back to whoever
 						// started this screen for a result.
 						setResult(Activity.RESULT_OK,intent);

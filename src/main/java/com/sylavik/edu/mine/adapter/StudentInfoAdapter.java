@@ -236,18 +236,18 @@ public class StudentInfoAdapter extends RecyclerView.Adapter<StudentInfoAdapter.
             holder.grade.setText("");
 
         }
-        // The extras are keyed by exact string, so any reader must use these spellings.
+        // The extras go under the keys StudentInfoModifyActivity reads them by.
         holder.edit_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, StudentInfoModifyActivity.class);
-                intent.putExtra("STUDENT_UUID", item.getSTUDENT_UUID());
-                intent.putExtra("AFFIXUUID", item.getAFFIX_PATH());
-                intent.putExtra("NAME", item.getFIRST_NAME());
-                intent.putExtra("BITRTHDAY", item.getBIRTH_DT());
-                intent.putExtra("GRADE", item.getGRADE());
-                intent.putExtra("SCHOOL", item.getSCHOOL());
-                intent.putExtra("SEX", item.getSEX());
+                intent.putExtra(StudentInfoModifyActivity.STUDENT_UUID, item.getSTUDENT_UUID());
+                intent.putExtra(StudentInfoModifyActivity.AFFIXUUID, item.getAFFIX_PATH());
+                intent.putExtra(StudentInfoModifyActivity.NAME, item.getFIRST_NAME());
+                intent.putExtra(StudentInfoModifyActivity.BITRTHDAY, item.getBIRTH_DT());
+                intent.putExtra(StudentInfoModifyActivity.GRADE, item.getGRADE());
+                intent.putExtra(StudentInfoModifyActivity.SCHOOL, item.getSCHOOL());
+                intent.putExtra(StudentInfoModifyActivity.SEX, item.getSEX());
                 mContext.startActivity(intent);
 
             }
