@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -213,7 +214,7 @@ public class StudentInfoModifyActivity extends ToolBarActivity implements MineVi
 		}else if (reponse instanceof StudentInfoAddResponse) {
 			//通知activity更新
 			EventBus.getDefault().post(new RefreshStudentInfo());
-			CustomToast.showToastCenter(this,"提交成功",0);
+			CustomToast.showToastCenter(this,"提交成功",Toast.LENGTH_SHORT);
 			finish();
 		}
 	}
