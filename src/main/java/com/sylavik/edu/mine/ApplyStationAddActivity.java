@@ -443,12 +443,12 @@ public class ApplyStationAddActivity extends ToolBarActivity implements MineView
     }
 
     /**
-     * Colours the characters from length to the end of str. For example, "联系人*" with 3 colours
+     * Colours the characters from start to the end of text. For example, "联系人*" with 3 colours
      * only the "*".
      */
-    private void initMustFont(TextView tv, String str, int length) {
-        SpannableString style = new SpannableString(str);
-        style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.menu_font_color1)), length, style.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    private void initMustFont(TextView tv, String text, int start) {
+        SpannableString style = new SpannableString(text);
+        style.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.menu_font_color1)), start, style.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.setText(style);
     }
 }
