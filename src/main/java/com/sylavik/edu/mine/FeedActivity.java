@@ -190,14 +190,14 @@ public class FeedActivity extends ToolBarActivity implements MineView {
                 }
                 break;
             case R.id.cancle_btn://取消填写
-                final ConfirmDialogHelper bootCompleteBuilder = new ConfirmDialogHelper(MyActivityManager.getInstance().getCurrentActivity());
-                bootCompleteBuilder.setPositiveButton(R.string.continue_edit, new DialogInterface.OnClickListener() {
+                final ConfirmDialogHelper confirmHelper = new ConfirmDialogHelper(MyActivityManager.getInstance().getCurrentActivity());
+                confirmHelper.setPositiveButton(R.string.continue_edit, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-                bootCompleteBuilder.setNegativeButton(R.string.confirm_cancle, new DialogInterface.OnClickListener() {
+                confirmHelper.setNegativeButton(R.string.confirm_cancle, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The form is cleared before the screen closes.
@@ -212,9 +212,9 @@ public class FeedActivity extends ToolBarActivity implements MineView {
                         FeedActivity.this.finish();
                     }
                 });
-                bootCompleteBuilder.setTitle("确认取消当前编辑内容？");
-                bootCompleteBuilder.setCancelable(true);
-                bootCompleteBuilder.show();
+                confirmHelper.setTitle("确认取消当前编辑内容？");
+                confirmHelper.setCancelable(true);
+                confirmHelper.show();
 
                 break;
         }
