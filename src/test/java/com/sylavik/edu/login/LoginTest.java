@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Login by SMS code (jobs 16 and 17) and the terms and privacy pages (job 19). */
+/** Login by SMS code and the terms and privacy pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

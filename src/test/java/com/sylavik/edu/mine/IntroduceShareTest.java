@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 44: sharing the app from its introduction card reaches the share sheet (the web page's share is in AdWebContentActivityTest). */
+/** Sharing the app from its introduction card reaches the share sheet (the web page's share is in AdWebContentActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class IntroduceShareTest {
 

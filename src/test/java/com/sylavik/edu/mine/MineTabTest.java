@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The mine tab (jobs 23-24): its header and its menu, logged in and out. */
+/** The mine tab: its header and its menu, logged in and out. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The SMS code for a phone change (job 16, rand_type "5"), asked from Setting's phone row. */
+/** The SMS code for a phone change (rand_type "5"), asked from Setting's phone row. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPhoneCodeTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Photos picked on the device, compressed, uploaded and used (jobs 27 and 35). */
+/** Photos picked on the device, compressed, uploaded and used. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoUploadTest {
 

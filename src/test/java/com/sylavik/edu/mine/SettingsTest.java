@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings and the account screens it opens (jobs 34, 36, 37, 38), reached from the mine tab. */
+/** Settings and the account screens it opens, reached from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

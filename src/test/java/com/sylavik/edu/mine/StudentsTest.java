@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Students (jobs 25-26): the list, add, edit, delete, the picker, and the editor's checks. */
+/** Students: the list, add, edit, delete, the picker, and the editor's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentsTest {
 

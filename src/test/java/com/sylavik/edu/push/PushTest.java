@@ -16,7 +16,7 @@ import server.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 45: push starts with the app, and register and login hand the server its registration id. */
+/** Push starts with the app, and register and login hand the server its registration id. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Register by SMS code (jobs 16 and 18), entered from the login screen. */
+/** Register by SMS code, entered from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

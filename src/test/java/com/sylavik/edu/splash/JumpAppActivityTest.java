@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 43: the edu://edu/?url=... deep link opens the app's own page, with the user's ids filled in. */
+/** The edu://edu/?url=... deep link opens the app's own page, with the user's ids filled in. */
 @RunWith(RobolectricTestRunner.class)
 public class JumpAppActivityTest {
 

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-6 and 47: start-up, the splash's permissions and config, the update (download, MD5,
+ * Start-up, the splash's permissions and config, the update (download, MD5,
  * installer), the splash ad, the guide, and the crash report, each from the launcher against the
  * stand-in.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42: H5 pages in AdWebContentActivityNew with the reduced "mobile" bridge. */
+/** H5 pages in AdWebContentActivityNew with the reduced "mobile" bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class AdWebContentActivityNewTest {
 

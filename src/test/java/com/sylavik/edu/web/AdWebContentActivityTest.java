@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 41: H5 pages in AdWebContentActivity, their "mobile" bridge, the back key and the URL branches. */
+/** H5 pages in AdWebContentActivity, their "mobile" bridge, the back key and the URL branches. */
 @RunWith(RobolectricTestRunner.class)
 public class AdWebContentActivityTest {
 
