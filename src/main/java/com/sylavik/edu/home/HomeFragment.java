@@ -250,10 +250,10 @@ public class HomeFragment extends BaseFragment implements HomeView, RadioGroup.O
             public void onItem(View view, int position) {
                 //根据选择跳转对应的页面
                 if (mAdapter != null && mAdapter.getData() != null) {
-                    // Positions at or past the data size are ignored, and the rest are cast to
-                    // course items.
+                    // Positions at or past the data size are ignored, and the rest are course
+                    // items.
                     if (position < mAdapter.getData().size()) {
-                        HomeProductResponse.Couse couse = (HomeProductResponse.Couse) mAdapter.getData().get(position);
+                        HomeProductResponse.Couse couse = mAdapter.getData().get(position);
                         // In organization mode the click opens the institution. Otherwise it opens
                         // the course.
                         if (mOrganization) {
@@ -335,7 +335,7 @@ public class HomeFragment extends BaseFragment implements HomeView, RadioGroup.O
                     return;
                 }
                 if (menuAdapter.getData() != null) {
-                    HomeMenuResponse.MenuModel menuModel = (HomeMenuResponse.MenuModel) menuAdapter.getData().get(position);
+                    HomeMenuResponse.MenuModel menuModel = menuAdapter.getData().get(position);
                     if (menuModel != null && !TextUtils.isEmpty(menuModel.getSUBJECT_TP_UUID())) {
                         //获取定位信息
                         String city = BLocationUtil.getInstance(getActivity()).getmCity();

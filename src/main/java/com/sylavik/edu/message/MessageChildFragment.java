@@ -166,11 +166,11 @@ public class MessageChildFragment extends BaseFragment implements MessageView {
         if(mAdapter!=null && mAdapter.getData()!=null && position<mAdapter.getData().size()){
           Intent intent = new Intent(getActivity(), MessageDetailActivity.class);
           intent.putExtra(MessageDetailActivity.TITLE,
-              ((MessageResponse.Message) mAdapter.getData().get(position)).getMSG_TITLE());
+              mAdapter.getData().get(position).getMSG_TITLE());
           intent.putExtra(MessageDetailActivity.TIME,
-              ((MessageResponse.Message) mAdapter.getData().get(position)).getREC_CRT_TS());
+              mAdapter.getData().get(position).getREC_CRT_TS());
           intent.putExtra(MessageDetailActivity.CONTENT,
-              ((MessageResponse.Message) mAdapter.getData().get(position)).getMSG_CONTENT());
+              mAdapter.getData().get(position).getMSG_CONTENT());
           startActivity(intent);
         }
 
