@@ -304,8 +304,8 @@ public class HomeFragment extends BaseFragment implements HomeView, RadioGroup.O
                     //CREATE_MODE为1则进入资讯详情，否则按数据类型跳转
                     if (!TextUtils.isEmpty(CREATE_MODE) && CREATE_MODE.equals("1")) {
                         Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
-                        intent.putExtra("DATA_UUID", mHomeBundles.get(position).getADVERT_PIC_UUID());
-                        intent.putExtra("TITLE", mTitle);
+                        intent.putExtra(NewsDetailActivity.DATA_UUID, mHomeBundles.get(position).getADVERT_PIC_UUID());
+                        intent.putExtra(NewsDetailActivity.TITLE, mTitle);
                         startActivity(intent);
                     } else {
                         // Stored so the NewsDetailResponse handler knows which screen to open.
@@ -313,11 +313,11 @@ public class HomeFragment extends BaseFragment implements HomeView, RadioGroup.O
                         // the course without a request.
                         userSelectBannerType = dataType;
                         if (!TextUtils.isEmpty(dataType)) {
-                            if (dataType.equals("1")) {
+                            if (dataType.equals(NEWS)) {
                                 mMainPresenter.requestNewsDetail(getContext(), "", mHomeBundles.get(position).getADVERT_PIC_UUID());
-                            } else if (dataType.equals("2")) {
+                            } else if (dataType.equals(ACTIVITY)) {
                                 mMainPresenter.requestNewsDetail(getContext(), "", mHomeBundles.get(position).getADVERT_PIC_UUID());
-                            } else if (dataType.equals("3")) {
+                            } else if (dataType.equals(COURSE)) {
                                 //跳转到课程详情页面
                                 mMainPresenter.lunchCourse(getActivity(), mHomeBundles.get(position).getDATA_UUID());
                             }
@@ -587,9 +587,9 @@ public class HomeFragment extends BaseFragment implements HomeView, RadioGroup.O
             // The reply is routed by the banner type stored at click time. Any other type opens
             // nothing.
             if (!TextUtils.isEmpty(userSelectBannerType)) {
-                if (userSelectBannerType.equals("1")) {
+                if (userSelectBannerType.equals(NEWS)) {
                     mMainPresenter.lunchNewsDetail(getActivity(), ((NewsDetailResponse) response).getSystem_uuid());
-                } else if (userSelectBannerType.equals("2")) {
+                } else if (userSelectBannerType.equals(ACTIVITY)) {
                     mMainPresenter.lunchActivityDetail(getActivity(), ((NewsDetailResponse) response).getSystem_uuid());
                 }
             }
