@@ -137,10 +137,10 @@ public class MainActivity extends BaseActivity implements HomeView {
             StatusEditTextCompact.assistActivity(findViewById(android.R.id.content));
             CommonUtils.setLightStatusBarTxt(this);
         }
-        mMenuButtons[0] = btn_home;
-        mMenuButtons[1] = btn_course;
-        mMenuButtons[2] = btn_message;
-        mMenuButtons[3] = btn_mine;
+        mMenuButtons[INDEX_PAGE_HOME] = btn_home;
+        mMenuButtons[INDEX_PAGE_COURSE] = btn_course;
+        mMenuButtons[INDEX_PAGE_MESSAGE] = btn_message;
+        mMenuButtons[INDEX_PAGE_MINE] = btn_mine;
         mBaseFragmentList.add(mHomeFragment);
         mBaseFragmentList.add(mCourseFragment);
         mBaseFragmentList.add(mMessageFragment);
@@ -153,9 +153,9 @@ public class MainActivity extends BaseActivity implements HomeView {
         mViewPager.setOffscreenPageLimit(4);
         mViewPager.setAdapter(mSectionsPagerAdapter);
         mViewPager.addOnPageChangeListener(mOnPageChangeListener);
-        mViewPager.setCurrentItem(0);
+        mViewPager.setCurrentItem(INDEX_PAGE_HOME);
         // mIndex starts at 0, so this unchecks and then rechecks the home button.
-        setSelectedPage(0);
+        setSelectedPage(INDEX_PAGE_HOME);
         Log.d("JiGUnag", "rid:" + JPushInterface.getRegistrationID(getApplicationContext()));
 
 
@@ -184,19 +184,19 @@ public class MainActivity extends BaseActivity implements HomeView {
     ViewPager.OnPageChangeListener mOnPageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
 
-            switch (arg0) {
+            switch (position) {
                 case INDEX_PAGE_HOME:
                     // Every page except Mine uses light status bar text. Mine switches to white.
                     if (CommonUtils.isStatusBarHide()) {
