@@ -330,13 +330,13 @@ public class HomePresenter implements HomeInteractor.OnHomeInteractorListener {
     }
 
     @Override
-    public void onSuccess(RequestReponse homeBundleResponse) {
-        mHomeView.onSuccess(homeBundleResponse);
+    public void onSuccess(RequestReponse response) {
+        mHomeView.onSuccess(response);
     }
 
     @Override
-    public void onFail(RequestReponse homeBundleResponse) {
-        mHomeView.onFail(homeBundleResponse);
+    public void onFail(RequestReponse response) {
+        mHomeView.onFail(response);
     }
 
 }
