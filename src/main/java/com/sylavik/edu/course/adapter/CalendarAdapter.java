@@ -105,22 +105,17 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder viewHolder;
         if (viewType == HEAD) {
-            viewHolder = new ViewHolder(headView);
-            return viewHolder;
+            return new ViewHolder(headView);
         }
         if (viewType == FOOT) {
-            viewHolder = new ViewHolder(footView);
-            return viewHolder;
+            return new ViewHolder(footView);
         }
         if (viewType == NAVIGATION) {
-            viewHolder = new ViewHolder(navigationView);
-            return viewHolder;
+            return new ViewHolder(navigationView);
         }
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_student_list_item, parent, false);
-        viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
 
@@ -158,13 +153,13 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.ViewHo
         // was in place before, or 1 if there was none.
         onAttachedToRecyclerView(recyclerView, new SpanSizeCallback() {
             @Override
-            public int getSpanSize(GridLayoutManager layoutManager, GridLayoutManager.SpanSizeLookup oldLookup, int p) {
-                int itemViewType = getItemViewType(p);
+            public int getSpanSize(GridLayoutManager layoutManager, GridLayoutManager.SpanSizeLookup oldLookup, int position) {
+                int itemViewType = getItemViewType(position);
                 if (itemViewType == HEAD || itemViewType == FOOT || itemViewType == NAVIGATION) {
                     return layoutManager.getSpanCount();
                 } else {
                     if (oldLookup != null) {
-                        return oldLookup.getSpanSize(p);
+                        return oldLookup.getSpanSize(position);
                     }
                     return 1;
                 }
