@@ -37,8 +37,8 @@ public class DBManager{
 		mContext = UjoyApplication.getInstance();
 		SharedPreferences mPrivateShare = mContext.getSharedPreferences(
 				"Login20180507", Context.MODE_PRIVATE);
-		String str = mPrivateShare.getString("userName", "");
-		String path = Constant.DB_DIR + "ttj_" + str + ".db";
+		String userName = mPrivateShare.getString("userName", "");
+		String path = Constant.DB_DIR + "ttj_" + userName + ".db";
 		File f = new File(path);
 		if(f.exists()){
 			Log.d(TAG, "exist file :" + f.getAbsolutePath() );
@@ -47,9 +47,9 @@ public class DBManager{
 		}
 		// Missing parent directories are created first, because opening a database at an absolute
 		// path does not create them.
-		File f1 = f.getParentFile();
-		if (!f1.exists()) {
-			f1.mkdirs();
+		File dir = f.getParentFile();
+		if (!dir.exists()) {
+			dir.mkdirs();
 		}
 		helper = new DBHelper(mContext, path, null, 1);
 		// An SQLiteException is not rethrown; CommonUtils.deleteDatabase removes the file that would
