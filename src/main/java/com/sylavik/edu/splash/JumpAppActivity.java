@@ -32,7 +32,6 @@ public class JumpAppActivity extends BaseActivity {
         if(intent != null && intent.getDataString() != null && intent.getDataString().length() > schemeString.length()){
             String webViewUrl = "" ;
             String data = intent.getDataString();
-            intent.getData() ;
             data = data.substring(schemeString.length()+1);
             if (data.startsWith("url=")) {
                 webViewUrl = data.substring("url=".length()) ;
