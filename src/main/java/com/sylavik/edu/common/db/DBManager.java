@@ -36,8 +36,8 @@ public class DBManager{
 	private DBManager() {
 		mContext = UjoyApplication.getInstance();
 		SharedPreferences mPrivateShare = mContext.getSharedPreferences(
-				"Login20180507", Context.MODE_PRIVATE);
-		String userName = mPrivateShare.getString("userName", "");
+				Constant.Login.Login, Context.MODE_PRIVATE);
+		String userName = mPrivateShare.getString(Constant.Login.USER_NAME, "");
 		String path = Constant.DB_DIR + "ttj_" + userName + ".db";
 		File f = new File(path);
 		if(f.exists()){

@@ -149,7 +149,7 @@ public class CommonUtils {
 
     /** Logs out: deletes the user's local database (the file DBManager opens) and the login. */
     public static void deleteDatabase(Context context) {
-        String userName = context.getSharedPreferences("Login20180507", Context.MODE_PRIVATE).getString("userName", "");
+        String userName = context.getSharedPreferences(Constant.Login.Login, Context.MODE_PRIVATE).getString(Constant.Login.USER_NAME, "");
         SQLiteDatabase.deleteDatabase(new File(Constant.DB_DIR + "ttj_" + userName + ".db"));
         BaseInfo.getInstance().setmUserInfoItem(null);
     }
