@@ -53,7 +53,7 @@ public class CourseFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent intent = new Intent(getActivity(), AdWebContentActivity.class);
-                intent.putExtra("URL", url);
+                intent.putExtra(AdWebContentActivity.URL, url);
                 startActivity(intent);
                 return true;
             }

@@ -179,7 +179,7 @@ public class HomePresenter implements HomeInteractor.OnHomeInteractorListener {
                 "&&city="+city+"&&city_code="+city_code+"&&latitude="+latitude+"&&longitude="+longitude;
 
          Intent intent = new Intent(context,AdWebContentActivity.class);
-         intent.putExtra("URL",refUrl);
+         intent.putExtra(AdWebContentActivity.URL,refUrl);
          context.startActivity(intent);
 
     }
@@ -199,7 +199,7 @@ public class HomePresenter implements HomeInteractor.OnHomeInteractorListener {
                 "&&city="+city+"&&city_code="+city_code+"&&latitude="+latitude+"&&longitude="+longitude;
 
         Intent intent = new Intent(context,AdWebContentActivity.class);
-        intent.putExtra("URL",refUrl);
+        intent.putExtra(AdWebContentActivity.URL,refUrl);
         context.startActivity(intent);
 
     }
@@ -216,7 +216,7 @@ public class HomePresenter implements HomeInteractor.OnHomeInteractorListener {
                 "/#/courseDetail?is_first=1&&course_uuid=" + course_uuid + "&&userid=" + userId + "&&parentid=" + parentId;
 
         Intent intent = new Intent(context,AdWebContentActivity.class);
-        intent.putExtra("URL",refUrl);
+        intent.putExtra(AdWebContentActivity.URL,refUrl);
         context.startActivity(intent);
 
     }
@@ -234,7 +234,7 @@ public class HomePresenter implements HomeInteractor.OnHomeInteractorListener {
                 "/#/organizationDetail?is_first=1&&ins_uuid=" + in_uuid + "&&userid=" + userId+ "&&parentid=" + parentId;
 
         Intent intent = new Intent(context,AdWebContentActivity.class);
-        intent.putExtra("URL",refUrl);
+        intent.putExtra(AdWebContentActivity.URL,refUrl);
         context.startActivity(intent);
 
     }
@@ -255,7 +255,7 @@ public class HomePresenter implements HomeInteractor.OnHomeInteractorListener {
                 "/?tdsourcetag=s_pcqq_aiomsg#/educationInfoList?is_first=1&&userid=" + userId + "&&parentid=" + parentId;
 
         Intent intent = new Intent(context,AdWebContentActivity.class);
-        intent.putExtra("URL",refUrl);
+        intent.putExtra(AdWebContentActivity.URL,refUrl);
         context.startActivity(intent);
 
     }
@@ -273,7 +273,7 @@ public class HomePresenter implements HomeInteractor.OnHomeInteractorListener {
                 "/#/educationDetail?news_uuid=" + news_uuid + "&&is_first=1";
 
         Intent intent = new Intent(context,AdWebContentActivity.class);
-        intent.putExtra("URL",refUrl);
+        intent.putExtra(AdWebContentActivity.URL,refUrl);
         context.startActivity(intent);
     }
 
@@ -291,7 +291,7 @@ public class HomePresenter implements HomeInteractor.OnHomeInteractorListener {
                 "&&latitude="+lat+"&&longitude="+lng;
 
         Intent intent = new Intent(context,AdWebContentActivity.class);
-        intent.putExtra("URL",refUrl);
+        intent.putExtra(AdWebContentActivity.URL,refUrl);
         context.startActivity(intent);
 
     }
@@ -309,7 +309,7 @@ public class HomePresenter implements HomeInteractor.OnHomeInteractorListener {
                 "/#/activity/detail?is_first=1&&activity_uuid=" + activity_uuid + "&&userid=" + userId + "&&parentid=" + parentId;
 
         Intent intent = new Intent(context,AdWebContentActivity.class);
-        intent.putExtra("URL",refUrl);
+        intent.putExtra(AdWebContentActivity.URL,refUrl);
         context.startActivity(intent);
 
     }
